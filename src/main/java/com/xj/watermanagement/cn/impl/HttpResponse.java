@@ -1,0 +1,9 @@
+package com.xj.watermanagement.cn.impl;
+
+import org.json.JSONObject;
+
+public interface HttpResponse {
+    void onSuccess(int requestCode, JSONObject result);
+
+    void onError(int errorCode, String message);
+}
