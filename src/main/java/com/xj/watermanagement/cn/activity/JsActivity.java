@@ -93,6 +93,7 @@ public class JsActivity extends SimpleActivity implements HttpResponse {
         page++;
         Map<String, String> params = new HashMap<>();
         params.put("year", String.valueOf(year));
+        params.put("page", String.valueOf(page));
         HttpUtils.post(LOAD_MORE, "home/cottonbill", params, this);
     }
 

@@ -1,0 +1,40 @@
+package com.xj.watermanagement.cn.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.xj.watermanagement.cn.R;
+
+/**
+ * ButterKnife binding for ConsumeListActivity; it binds only the list and has no click listeners.
+ */
+public class ConsumeListActivity_ViewBinding implements Unbinder {
+  private ConsumeListActivity target;
+
+  @UiThread
+  public ConsumeListActivity_ViewBinding(ConsumeListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ConsumeListActivity_ViewBinding(ConsumeListActivity target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ConsumeListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,40 @@
+package com.xj.watermanagement.cn.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.xj.watermanagement.cn.R;
+
+/**
+ * ButterKnife binding for TopUpListActivity; it binds only the list and has no click listeners.
+ */
+public class TopUpListActivity_ViewBinding implements Unbinder {
+  private TopUpListActivity target;
+
+  @UiThread
+  public TopUpListActivity_ViewBinding(TopUpListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public TopUpListActivity_ViewBinding(TopUpListActivity target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TopUpListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

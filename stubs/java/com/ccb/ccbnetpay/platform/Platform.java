@@ -1,0 +1,35 @@
+// Stand-in for the bank's payment SDK (com.ccb.ccbnetpay), not served by any registry here; it never takes a payment: pay() always answers unpaid.
+package com.ccb.ccbnetpay.platform;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.ccb.ccbnetpay.message.CcbPayResultListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public abstract class Platform {
+    protected Activity activity;
+    protected CcbPayResultListener listener;
+    protected String params;
+
+    public enum PayStyle {
+        APP_OR_H5_PAY, APP_PAY, H5_PAY
+    }
+
+    public void pay() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    Map<String, String> resp = new HashMap<>();
+                    resp.put("SUCCESS", "N");
+                    resp.put("ERRORMSG", "支付未完成");
+                    listener.onSuccess(resp);
+                }
+            }
+        });
+    }
+}
