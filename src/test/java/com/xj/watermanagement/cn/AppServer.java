@@ -2,10 +2,14 @@ package com.xj.watermanagement.cn;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.security.KeyStore;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -37,6 +41,19 @@ public class AppServer {
             }
         });
         server.start(InetAddress.getByName("127.0.0.1"), port);
+    }
+
+    /** With tls, plays the fixed https hosts (update file 8101, bank gateway 443) with the build's certificate. */
+    public AppServer(int port, boolean tls) throws Exception {
+        this(port);
+        if (tls) {
+            char[] pass = System.getProperty("standin.storepass").toCharArray();
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(KeyStore.getInstance(new java.io.File(System.getProperty("standin.keystore")), pass), pass);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            server.useHttps(context.getSocketFactory(), false);
+        }
     }
 
     /** Answers requests whose path ends with the given one. */

@@ -78,5 +78,6 @@ public class LoginTest {
         Screens.waitFor(() -> true);
         login.findViewById(R.id.iv_pwd_show).performClick();
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        Screens.waitFor(() -> true);
     }
 }
