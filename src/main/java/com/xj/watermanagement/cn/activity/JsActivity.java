@@ -82,6 +82,7 @@ public class JsActivity extends SimpleActivity implements HttpResponse {
     }
 
     private void getData() {
+        page = 1;
         Map<String, String> params = new HashMap<>();
         params.put("year", String.valueOf(year));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
