@@ -19,6 +19,35 @@ public abstract class Platform {
         APP_OR_H5_PAY, APP_PAY, H5_PAY
     }
 
+    /** The setters both platforms' builders share; build() gives the platform they filled. */
+    @SuppressWarnings("unchecked")
+    static class Builder<B extends Builder<B>> {
+        protected final Platform platform;
+
+        Builder(Platform platform) {
+            this.platform = platform;
+        }
+
+        public B setActivity(Activity activity) {
+            platform.activity = activity;
+            return (B) this;
+        }
+
+        public B setListener(CcbPayResultListener listener) {
+            platform.listener = listener;
+            return (B) this;
+        }
+
+        public B setParams(String params) {
+            platform.params = params;
+            return (B) this;
+        }
+
+        public Platform build() {
+            return platform;
+        }
+    }
+
     public void pay() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
