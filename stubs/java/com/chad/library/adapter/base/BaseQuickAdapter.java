@@ -15,7 +15,6 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     protected List<T> mData;
     private int mLayoutResId;
-    private boolean mOpenAnimationEnable = false;
     private RecyclerView mRecyclerView;
 
     private RequestLoadMoreListener mRequestLoadMoreListener;
@@ -62,12 +61,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeInserted(start, newData.size());
     }
 
+    /** Rows appear without animation here, so both are no-ops. */
     public void openLoadAnimation(int animationType) {
-        mOpenAnimationEnable = true;
     }
 
     public void closeLoadAnimation() {
-        mOpenAnimationEnable = false;
     }
 
     public void setEnableLoadMore(boolean enable) {
