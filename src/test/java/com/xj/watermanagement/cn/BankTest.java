@@ -4,12 +4,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.xj.watermanagement.cn.utils.SharedPreferencesUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -29,12 +27,6 @@ public class BankTest {
         server.shutdown();
     }
 
-    private static MainActivity home() {
-        MyApplication.getInstance().saveCheckedIp(0);
-        SharedPreferencesUtils.setParam("isLogin", true);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
     private static Intent click(MainActivity main, int view) {
         main.findViewById(view).performClick();
         Screens.waitFor(() -> true);
@@ -44,7 +36,7 @@ public class BankTest {
     @Test
     public void bankServices() throws Exception {
         server = new AppServer(); // home/myInfo not answered yet: the bank SDK is not initialised
-        MainActivity main = home();
+        MainActivity main = Screens.home();
         assertNull(click(main, R.id.ll_bank_zx));
         assertEquals("功能未开放", ShadowToast.getTextOfLatestToast());
         assertNull(click(main, R.id.ll_bank_kf));
@@ -68,7 +60,7 @@ public class BankTest {
         // Once the user's info has loaded, the SDK is initialised and 客服 opens the bank's page.
         server.reply("home/myInfo", "{\"suc\":true,\"msg\":\"\",\"data\":"
                 + "{\"我的姓名\":\"张建国\",\"手机号\":\"13899561234\",\"证件号\":\"659001198503120015\"}}");
-        MainActivity again = home();
+        MainActivity again = Screens.home();
         Screens.waitFor(() -> MyApplication.getInstance().getUserInfo().getName() != null);
         click(again, R.id.tv_tab_bank);
         Intent page = click(again, R.id.tv_kf);

@@ -7,12 +7,10 @@ import com.xj.watermanagement.cn.activity.ConsumeListActivity;
 import com.xj.watermanagement.cn.activity.MyAccountActivity;
 import com.xj.watermanagement.cn.activity.TopUpActivity;
 import com.xj.watermanagement.cn.activity.TopUpListActivity;
-import com.xj.watermanagement.cn.utils.SharedPreferencesUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -49,9 +47,7 @@ public class MyAccountTest {
     @Test
     public void accountShowsBalanceLeadsOnAndReloadsAfterPaying() throws Exception {
         server = new AppServer().reply("home/myAccount", reply("1234.50"));
-        MyApplication.getInstance().saveCheckedIp(0);
-        SharedPreferencesUtils.setParam("isLogin", true);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = Screens.home();
         home.findViewById(R.id.ll_my_account).performClick();
         MyAccountActivity screen = Screens.next(home);
         TextView balance = screen.findViewById(R.id.tv_balance);

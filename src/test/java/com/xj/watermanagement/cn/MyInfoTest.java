@@ -5,7 +5,6 @@ import android.widget.TextView;
 import com.xj.watermanagement.cn.activity.MyInfoActivity;
 import com.xj.watermanagement.cn.activity.ShareActivity;
 import com.xj.watermanagement.cn.activity.UpdatePwdActivity;
-import com.xj.watermanagement.cn.utils.SharedPreferencesUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,9 +36,7 @@ public class MyInfoTest {
     public void profileShowsUserAndLeadsToChangePassword() throws Exception {
         server = new AppServer().reply("home/myInfo", "{\"suc\":true,\"msg\":\"\",\"data\":"
                 + "{\"我的姓名\":\"张建国\",\"手机号\":\"13899561234\",\"证件号\":\"659001198503120015\"}}");
-        MyApplication.getInstance().saveCheckedIp(0);
-        SharedPreferencesUtils.setParam("isLogin", true);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = Screens.home();
         Screens.waitFor(() -> MyApplication.getInstance().getUserInfo().getIdNo() != null);
 
         home.findViewById(R.id.ll_my_info).performClick();

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.xj.watermanagement.cn.activity.PlantActivity;
 import com.xj.watermanagement.cn.activity.PlantInfoActivity;
-import com.xj.watermanagement.cn.utils.SharedPreferencesUtils;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -16,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,8 +42,7 @@ public class PlantTest {
 
     /** Logged in, taps the home page's entry and returns the screen it opens. */
     static <T extends Activity> T fromHome(int entry) {
-        SharedPreferencesUtils.setParam("isLogin", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.home();
         main.findViewById(entry).performClick();
         Screens.waitFor(() -> true); // lets ButterKnife take clicks again
         return Screens.next(main);

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.xj.watermanagement.cn.utils.SharedPreferencesUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -39,6 +41,13 @@ public final class Screens {
             }
         }
         fail("timed out waiting");
+    }
+
+    /** The home page of a remembered login on the first configured server. */
+    public static MainActivity home() {
+        MyApplication.getInstance().saveCheckedIp(0);
+        SharedPreferencesUtils.setParam("isLogin", true);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** Starts the activity that the given one asked for, as the system would. */

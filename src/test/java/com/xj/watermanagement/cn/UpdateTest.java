@@ -3,7 +3,6 @@ package com.xj.watermanagement.cn;
 import android.app.AlertDialog;
 
 import com.xj.watermanagement.cn.activity.LoginActivity;
-import com.xj.watermanagement.cn.utils.SharedPreferencesUtils;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -60,9 +59,7 @@ public class UpdateTest {
     @Test
     public void forcedUpdateOnHomeClosesItWhenCancelled() throws Exception {
         updates = new AppServer(8101, true).reply("CUSAPPV.json", file(2, true));
-        MyApplication.getInstance().saveCheckedIp(0);
-        SharedPreferencesUtils.setParam("isLogin", true);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = Screens.home();
         updateDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Screens.waitFor(() -> true);
         assertTrue(home.isFinishing());
