@@ -97,12 +97,6 @@ public class StandInServer {
         payUrls.clear();
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        System.out.println("server stand-in on http://127.0.0.1:8088, https ports 8101 and 443");
-        Thread.currentThread().join();
-    }
-
     private static SSLContext sslContext() throws Exception {
         String file = Objects.requireNonNull(System.getProperty("standin.keystore"), "set -Dstandin.keystore");
         char[] pass = System.getProperty("standin.storepass", "changeit").toCharArray();

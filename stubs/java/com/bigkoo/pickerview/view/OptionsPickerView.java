@@ -13,8 +13,6 @@ public class OptionsPickerView<T> {
     private final Context context;
     private final OnOptionsSelectListener listener;
     private List<T> options1Items;
-    private List<List<T>> options2Items;
-    private List<List<List<T>>> options3Items;
 
     public OptionsPickerView(Context context, OnOptionsSelectListener listener) {
         this.context = context;
@@ -23,8 +21,6 @@ public class OptionsPickerView<T> {
 
     public void setPicker(List<T> options1Items, List<List<T>> options2Items, List<List<List<T>>> options3Items) {
         this.options1Items = options1Items;
-        this.options2Items = options2Items;
-        this.options3Items = options3Items;
     }
 
     public void show() {

@@ -2,15 +2,12 @@
 package com.ccb.ccbnetpay.platform;
 
 public class CcbPayPlatform extends Platform {
-    protected PayStyle payStyle = PayStyle.APP_OR_H5_PAY;
-
     public static class Builder extends Platform.Builder<Builder> {
         public Builder() {
             super(new CcbPayPlatform());
         }
 
         public Builder setPayStyle(PayStyle payStyle) {
-            ((CcbPayPlatform) platform).payStyle = payStyle;
             return this;
         }
     }

@@ -16,7 +16,7 @@ public abstract class Platform {
     protected String params;
 
     public enum PayStyle {
-        APP_OR_H5_PAY, APP_PAY, H5_PAY
+        APP_OR_H5_PAY
     }
 
     /** The setters both platforms' builders share; build() gives the platform they filled. */

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.xj.watermanagement.cn.activity.TopUpActivity;
+import com.xj.watermanagement.cn.payment.CCBConfig;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -90,6 +91,12 @@ public class TopUpTest {
         assertTrue(sent.startsWith("params=") && sent.length() > 100 && !sent.contains(ACCOUNT));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(pay.isFinishing());
+
+        // A second order carries that order's merchant id once, not the first order's as well.
+        ShadowToast.reset();
+        confirm("12.5");
+        waitForToast("支付未完成");
+        assertEquals("comccbpay105000000000001hnt", CCBConfig.THIRDAPPINFO);
     }
 
     @Test

@@ -328,7 +328,7 @@ public class TopUpActivity extends SimpleActivity implements HttpResponse {
                             CCBConfig.SMERID = data.getString("merchantid_");
                         }
                         CCBConfig.IS_FZ = data.getInt("is_fz");
-                        CCBConfig.THIRDAPPINFO = CCBConfig.THIRDAPPINFO + CCBConfig.MERCHANTID + "hnt";
+                        CCBConfig.THIRDAPPINFO = "comccbpay" + CCBConfig.MERCHANTID + "hnt";
                         // Only 1 selects the split payment; any other value goes directly to the
                         // SDK.
                         if (CCBConfig.IS_FZ == 1) {

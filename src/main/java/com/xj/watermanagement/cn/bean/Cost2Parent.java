@@ -36,9 +36,4 @@ public class Cost2Parent extends AbstractExpandableItem<Cost2Children> implement
     public int getItemType() {
         return Cost2Adapter.TYPE_LEVEL_0;
     }
-
-    @Override
-    public int getLevel() {
-        return 0;
-    }
 }

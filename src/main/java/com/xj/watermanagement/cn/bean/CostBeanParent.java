@@ -51,9 +51,4 @@ public class CostBeanParent extends AbstractExpandableItem<CostBeanChildren> imp
     public int getItemType() {
         return CostAdapter.TYPE_LEVEL_0;
     }
-
-    @Override
-    public int getLevel() {
-        return 0;
-    }
 }

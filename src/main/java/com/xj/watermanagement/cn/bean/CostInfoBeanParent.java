@@ -36,9 +36,4 @@ public class CostInfoBeanParent extends AbstractExpandableItem<CostInfoBeanChild
     public int getItemType() {
         return CostInfoAdapter.TYPE_LEVEL_0;
     }
-
-    @Override
-    public int getLevel() {
-        return 0;
-    }
 }

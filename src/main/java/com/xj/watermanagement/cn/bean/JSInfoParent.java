@@ -22,9 +22,4 @@ public class JSInfoParent extends AbstractExpandableItem<JSInfoChildren> impleme
     public int getItemType() {
         return JsAdapter.TYPE_LEVEL_0;
     }
-
-    @Override
-    public int getLevel() {
-        return 0;
-    }
 }

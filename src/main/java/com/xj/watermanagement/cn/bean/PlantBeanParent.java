@@ -22,9 +22,4 @@ public class PlantBeanParent extends AbstractExpandableItem<PlantBeanChildren> i
     public int getItemType() {
         return PlantAdapter.TYPE_LEVEL_0;
     }
-
-    @Override
-    public int getLevel() {
-        return 0;
-    }
 }
