@@ -26,7 +26,7 @@ public class AppServer {
         this(8088);
     }
 
-    public AppServer(int port) throws IOException {
+    private AppServer(int port) throws IOException {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -43,17 +43,16 @@ public class AppServer {
         server.start(InetAddress.getByName("127.0.0.1"), port);
     }
 
-    /** With tls, plays the fixed https hosts (update file 8101, bank gateway 443) with the build's certificate. */
-    public AppServer(int port, boolean tls) throws Exception {
-        this(port);
-        if (tls) {
-            char[] pass = System.getProperty("standin.storepass").toCharArray();
-            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            keys.init(KeyStore.getInstance(new java.io.File(System.getProperty("standin.keystore")), pass), pass);
-            SSLContext context = SSLContext.getInstance("TLS");
-            context.init(keys.getKeyManagers(), null, null);
-            server.useHttps(context.getSocketFactory(), false);
-        }
+    /** Plays a fixed https host (update file 8101, bank gateway 443) with the build's certificate. */
+    public static AppServer https(int port) throws Exception {
+        AppServer https = new AppServer(port);
+        char[] pass = System.getProperty("standin.storepass").toCharArray();
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(KeyStore.getInstance(new java.io.File(System.getProperty("standin.keystore")), pass), pass);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keys.getKeyManagers(), null, null);
+        https.server.useHttps(context.getSocketFactory(), false);
+        return https;
     }
 
     /** Answers requests whose path ends with the given one. */

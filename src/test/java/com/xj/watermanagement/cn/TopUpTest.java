@@ -119,7 +119,7 @@ public class TopUpTest {
 
     @Test
     public void splitPaymentGoesThroughBankGatewayDirectOneDoesNot() throws Exception {
-        gateway = new AppServer(443, true)
+        gateway = AppServer.https(443)
                 .reply("ccbMain", "{\"SUCCESS\":true,\"PAYURL\":\"https://ibsbjstar.ccb.com.cn/CCBIS/ccbPay?ORDERID=SW1\"}")
                 .reply("ccbPay", "{\"SUCCESS\":true,\"ERRCODE\":\"000000\",\"ERRMSG\":\"\",\"TXCODE\":\"PAY4FZ\"}");
         server.reply("swpay/estOrder", order(1));

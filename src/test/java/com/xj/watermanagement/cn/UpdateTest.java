@@ -46,7 +46,7 @@ public class UpdateTest {
 
     @Test
     public void loginOffersNewVersionForDownload() throws Exception {
-        updates = new AppServer(8101, true).reply("CUSAPPV.json", file(2, false)).reply("app-release.apk", "PK-apk");
+        updates = AppServer.https(8101).reply("CUSAPPV.json", file(2, false)).reply("app-release.apk", "PK-apk");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         updateDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Screens.waitFor(() -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
@@ -58,7 +58,7 @@ public class UpdateTest {
 
     @Test
     public void forcedUpdateOnHomeClosesItWhenCancelled() throws Exception {
-        updates = new AppServer(8101, true).reply("CUSAPPV.json", file(2, true));
+        updates = AppServer.https(8101).reply("CUSAPPV.json", file(2, true));
         MainActivity home = Screens.home();
         updateDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Screens.waitFor(() -> true);
