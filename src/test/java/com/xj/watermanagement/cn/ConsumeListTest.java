@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.xj.watermanagement.cn.TopUpListTest.layout;
+import static com.xj.watermanagement.cn.TopUpListTest.lostPageIsAskedAgain;
 import static com.xj.watermanagement.cn.TopUpListTest.texts;
 import static com.xj.watermanagement.cn.TopUpListTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -40,7 +40,7 @@ public class ConsumeListTest {
     }
 
     /** A page of n bills numbered from `from`. */
-    private static String page(int from, int n) {
+    static String page(int from, int n) {
         StringBuilder rows = new StringBuilder();
         for (int i = from; i < from + n; i++) {
             rows.append(i > from ? "," : "").append("{\"title\":\"水费扣缴\",\"create_time\":\"06-").append(i)
@@ -65,9 +65,7 @@ public class ConsumeListTest {
         assertEquals(Arrays.asList("06-1", "¥ 1.00"), texts(list, 0).subList(0, 2));
         assertEquals("page=1&account=6217002", server.last("home/costInfoSecond"));
 
-        server.reply("home/costInfoSecond", page(11, 2));
-        layout(list, 9);
-        Screens.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        lostPageIsAskedAgain(server, list, "home/costInfoSecond", page(11, 2));
         assertEquals("page=2&account=6217002", server.last("home/costInfoSecond"));
 
         tap(list, 11);

@@ -1,24 +1,31 @@
 package com.xj.watermanagement.cn;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.xj.watermanagement.cn.activity.Cost2Activity;
 import com.xj.watermanagement.cn.activity.CostActivity;
 import com.xj.watermanagement.cn.activity.CostInfoActivity;
+import com.xj.watermanagement.cn.bean.CostBeanChildren;
+import com.xj.watermanagement.cn.bean.CostBeanParent;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.xj.watermanagement.cn.PlantTest.YEAR;
 import static com.xj.watermanagement.cn.PlantTest.clickYear;
 import static com.xj.watermanagement.cn.PlantTest.fromHome;
+import static com.xj.watermanagement.cn.TopUpListTest.lostPageIsAskedAgain;
 import static com.xj.watermanagement.cn.TopUpListTest.row;
+import static com.xj.watermanagement.cn.TopUpListTest.shortPageIsTheLast;
 import static com.xj.watermanagement.cn.TopUpListTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -88,5 +95,40 @@ public class CostTest {
         Screens.waitFor(() -> ("year=" + (YEAR - 1)).equals(server.last("home/costInfo")));
         assertEquals(YEAR + "年度", clickYear(cost, R.id.rl_next));
         Screens.waitFor(() -> ("year=" + YEAR).equals(server.last("home/costInfo")));
+    }
+
+    /** A reply of n copies of the row, in data or in its bills. */
+    private static String rows(String row, int n, boolean bills) {
+        String rows = String.join(",", Collections.nCopies(n, row));
+        return "{\"suc\":true,\"msg\":\"\",\"data\":" + (bills ? "{\"bills\":[" + rows + "]}" : "[" + rows + "]") + "}";
+    }
+
+    @Test
+    public void eachListAsksALostPageAgainAndEndsAtAShortOne() throws Exception {
+        String group = "{\"title\":\"水费\",\"year\":\"" + YEAR + "\",\"type\":2,\"accounts\":[{\"name\":\"一连\","
+                + "\"count\":\"1.00\",\"account\":\"A1\"}]}";
+        server.reply("home/costInfo", rows(group, 10, false));
+        RecyclerView groups = loaded(Robolectric.buildActivity(CostActivity.class).setup().get());
+        lostPageIsAskedAgain(server, groups, "home/costInfo", rows(group, 1, false));
+        shortPageIsTheLast(server, groups);
+
+        CostBeanChildren account = new CostBeanChildren();
+        account.setAccount("A1");
+        server.reply("home/costInfoSecond", ConsumeListTest.page(1, 10));
+        RecyclerView bills = loaded(Robolectric.buildActivity(CostInfoActivity.class,
+                new Intent().putExtra("bean", account).putExtra("year", "" + YEAR)).setup().get());
+        lostPageIsAskedAgain(server, bills, "home/costInfoSecond", ConsumeListTest.page(11, 1));
+        shortPageIsTheLast(server, bills);
+
+        CostBeanParent materials = new CostBeanParent();
+        materials.setAccount("A2");
+        String order = "{\"title\":\"化肥领用\",\"cost\":\"560.00\",\"fstime\":\"04-01\",\"order\":{\"fs_cardno\":\"FS01\","
+                + "\"orderid\":\"WZ01\",\"name\":\"尿素\",\"price\":\"2.80\",\"amount\":\"200\",\"time\":\"04-01\","
+                + "\"fstime\":\"04-02\"}}";
+        server.reply("home/wzsyscost", rows(order, 10, true));
+        RecyclerView orders = loaded(Robolectric.buildActivity(Cost2Activity.class,
+                new Intent().putExtra("bean", materials).putExtra("year", "" + YEAR)).setup().get());
+        lostPageIsAskedAgain(server, orders, "home/wzsyscost", rows(order, 1, true));
+        shortPageIsTheLast(server, orders);
     }
 }

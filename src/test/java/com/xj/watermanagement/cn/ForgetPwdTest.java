@@ -48,7 +48,7 @@ public class ForgetPwdTest {
                 .reply("login/forgetPwdFirst",
                         "{\"suc\":true,\"msg\":\"\",\"data\":{\"cus_no\":\"C1\",\"phone\":\"13899561234\"}}")
                 .reply("login/registerSecond", "{\"suc\":true,\"msg\":\"\"}")
-                .reply("login/forgetPwdThird", "{\"suc\":true,\"msg\":\"\"}");
+                .reply("login/forgetPwdThird", "{\"suc\":false,\"msg\":\"验证码错误\"}");
         MyApplication.getInstance().saveCheckedIp(0);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Screens.waitFor(() -> ShadowToast.getLatestToast() != null); // the update check finds no server
@@ -73,6 +73,9 @@ public class ForgetPwdTest {
 
         type(forget, R.id.et_code, "123456");
         type(forget, R.id.et_password, "new123");
+        click(forget, R.id.btn_login);
+        Screens.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        server.reply("login/forgetPwdThird", "{\"suc\":true,\"msg\":\"\"}");
         click(forget, R.id.btn_login);
         Screens.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.last("login/forgetPwdThird").startsWith("params="));

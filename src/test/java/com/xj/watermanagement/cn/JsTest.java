@@ -16,7 +16,9 @@ import static com.xj.watermanagement.cn.PlantTest.YEAR;
 import static com.xj.watermanagement.cn.PlantTest.clickYear;
 import static com.xj.watermanagement.cn.PlantTest.fromHome;
 import static com.xj.watermanagement.cn.TopUpListTest.layout;
+import static com.xj.watermanagement.cn.TopUpListTest.lostPageIsAskedAgain;
 import static com.xj.watermanagement.cn.TopUpListTest.row;
+import static com.xj.watermanagement.cn.TopUpListTest.shortPageIsTheLast;
 import static com.xj.watermanagement.cn.TopUpListTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,12 +60,12 @@ public class JsTest {
         assertEquals("year=" + YEAR, server.last("home/cottonbill"));
         assertEquals(Arrays.asList("10-1", "10-2"), texts(list, 0).subList(0, 2));
         row(list, 0).performClick();
-        assertTrue(texts(list, 0).containsAll(Arrays.asList("DF1", "天源棉业", "8000", "7.20", "57600.00", "3128",
+        assertTrue(texts(list, 0).containsAll(Arrays.asList("DF1", "JS1", "天源棉业", "8000", "7.20", "57600.00", "3128",
                 "细绒棉", "2.5", "8.5", "10-1")));
 
-        server.reply("home/cottonbill", page(0));
-        layout(list, 10);
-        Screens.waitFor(() -> ("year=" + YEAR + "&page=2").equals(server.last("home/cottonbill")));
+        lostPageIsAskedAgain(server, list, "home/cottonbill", page(1));
+        assertEquals("year=" + YEAR + "&page=2", server.last("home/cottonbill"));
+        shortPageIsTheLast(server, list);
 
         // Another year starts again from its first page.
         server.reply("home/cottonbill", page(10));

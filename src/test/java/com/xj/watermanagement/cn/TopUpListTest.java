@@ -98,6 +98,32 @@ public class TopUpListTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /**
+     * With a full page shown, the next page is lost: the failure is said, and the last row, shown
+     * again, asks for that page again.
+     */
+    static void lostPageIsAskedAgain(AppServer server, RecyclerView list, String path, String nextPage) {
+        ShadowToast.reset();
+        server.reply(path, "down");
+        int rows = list.getAdapter().getItemCount();
+        layout(list, rows - 1);
+        Screens.waitFor(() -> "服务器连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        server.reply(path, nextPage);
+        list.getAdapter().notifyDataSetChanged();
+        layout(list, rows - 1);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() > rows);
+        assertTrue(server.last(path).contains("page=2"));
+    }
+
+    /** A page of fewer than ten rows is the last: showing its end asks for no more. */
+    static void shortPageIsTheLast(AppServer server, RecyclerView list) throws InterruptedException {
+        int asked = server.requests.size();
+        layout(list, list.getAdapter().getItemCount() - 1);
+        Screens.waitFor(() -> true);
+        Thread.sleep(500);
+        assertEquals(asked, server.requests.size());
+    }
+
     @Test
     public void listsRecordsAndOpensDetails() {
         server.reply("home/rechargeInfo", page(1, 2));
@@ -112,7 +138,7 @@ public class TopUpListTest {
     }
 
     @Test
-    public void loadsMoreAfterAFullPageOnly() {
+    public void loadsMoreAfterAFullPageOnly() throws Exception {
         server.reply("home/rechargeInfo", page(1, 9));
         layout(open(), 8);
         Screens.waitFor(() -> true);
@@ -123,10 +149,9 @@ public class TopUpListTest {
 
         server.reply("home/rechargeInfo", page(1, 10));
         RecyclerView list = open();
-        server.reply("home/rechargeInfo", page(11, 2));
-        layout(list, 9);
-        Screens.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        lostPageIsAskedAgain(server, list, "home/rechargeInfo", page(11, 2));
         assertEquals("page=2&account=6217001", server.last("home/rechargeInfo"));
         assertTrue(texts(list, 11).containsAll(Arrays.asList("03-11", "¥ 11.00", "03-12", "¥ 12.00")));
+        shortPageIsTheLast(server, list);
     }
 }

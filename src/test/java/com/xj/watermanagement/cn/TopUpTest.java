@@ -7,6 +7,8 @@ import android.widget.ImageView;
 
 import com.xj.watermanagement.cn.activity.TopUpActivity;
 import com.xj.watermanagement.cn.payment.CCBConfig;
+import com.xj.watermanagement.cn.payment.CCBPAY4FZUtil;
+import com.xj.watermanagement.cn.payment.CCBPAYB2CUtil;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -97,6 +99,21 @@ public class TopUpTest {
         confirm("12.5");
         waitForToast("支付未完成");
         assertEquals("comccbpay105000000000001hnt", CCBConfig.THIRDAPPINFO);
+
+        // The order's sub-merchant is in the split info, escaped alike with no script engine (as on a phone).
+        String b2c = CCBPAYB2CUtil.getInstance().PAYB2C("12.5", "SW1", "水费");
+        String fz = CCBPAY4FZUtil.getInstance().PAY4FZ("12.5", "SW1", "水费");
+        assertTrue(b2c.contains("&FZINFO1=21%2101%5E105000000000002%5E%5E%25u6C34%25u8D39%5E12.5%5E0%23&"));
+        Thread thread = Thread.currentThread();
+        ClassLoader loader = thread.getContextClassLoader();
+        thread.setContextClassLoader(new ClassLoader(null) {
+        });
+        try {
+            assertEquals(b2c, CCBPAYB2CUtil.getInstance().PAYB2C("12.5", "SW1", "水费"));
+            assertEquals(fz, CCBPAY4FZUtil.getInstance().PAY4FZ("12.5", "SW1", "水费"));
+        } finally {
+            thread.setContextClassLoader(loader);
+        }
     }
 
     @Test
@@ -144,6 +161,13 @@ public class TopUpTest {
         confirm("12.5");
         waitForToast("支付未完成");
         assertEquals(2, gateway.requests.size());
+
+        // A refused first step closes the progress dialog and says so.
+        gateway.reply("ccbMain", "{\"SUCCESS\":false}");
+        server.reply("swpay/estOrder", order(1));
+        confirm("12.5");
+        waitForToast("支付请求失败，请稍后重试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,5 +64,17 @@ public class UpdateTest {
         updateDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Screens.waitFor(() -> true);
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void olderVersionOnServerIsNotOffered() throws Exception {
+        updates = AppServer.https(8101).reply("CUSAPPV.json", file(0, true));
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        MainActivity home = Screens.home();
+        Screens.waitFor(() -> updates.requests.size() == 2);
+        Thread.sleep(500);
+        Screens.waitFor(() -> true);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(home.isFinishing());
     }
 }

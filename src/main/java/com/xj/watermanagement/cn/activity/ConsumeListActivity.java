@@ -216,6 +216,11 @@ public class ConsumeListActivity extends SimpleActivity implements HttpResponse 
     @Override
     public void onError(int request, String error) {
         cancelDialog();
+        // A failed page is asked for again at the next load-more.
+        if (request == GET_DATA_LIST_MORE) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
         showMsg("服务器连接失败，请稍后重试");
     }
 }

@@ -156,9 +156,11 @@ public class Cost2Activity extends SimpleActivity implements HttpResponse {
                             parent.addSubItem(children);
                             list.add(parent);
                         }
-                        // An empty page appends nothing and leaves load-more enabled, so scrolling
-                        // can request the next page again.
+                        // A page of fewer than 10 entries is the last one.
                         adapter.addData(list);
+                        if (list.size() < 10) {
+                            adapter.loadMoreEnd(false);
+                        }
                     } else {
                         // A page with suc false ends loading without the "no more data" view.
                         adapter.loadMoreEnd(false);
@@ -172,10 +174,14 @@ public class Cost2Activity extends SimpleActivity implements HttpResponse {
     }
 
     /**
-     * Network errors show no message and change no state.
+     * Network errors show a message; a failed page is asked for again at the next load-more.
      */
     @Override
     public void onError(int request, String error) {
-
+        showMsg("服务器连接失败，请稍后重试");
+        if (request == LOAD_MORE) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 }

@@ -217,6 +217,10 @@ public class CostActivity extends SimpleActivity implements CostAdapter.ClickCal
                             list.add(parent);
                         }
                         adapter.addData(list);
+                        // A page of fewer than 10 groups is the last one.
+                        if (list.size() < 10) {
+                            adapter.loadMoreEnd(false);
+                        }
                     } else {
                         adapter.loadMoreEnd(false);
                         showMsg(data.getString("msg"));
@@ -231,6 +235,11 @@ public class CostActivity extends SimpleActivity implements CostAdapter.ClickCal
     @Override
     public void onError(int request, String error) {
         cancelDialog();
+        // A failed page is asked for again at the next load-more.
+        if (request == LOAD_MORE) {
+            page--;
+            adapter.loadMoreFail();
+        }
         showMsg("服务器连接失败，请稍后重试");
     }
 }

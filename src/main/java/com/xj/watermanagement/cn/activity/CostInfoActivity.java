@@ -183,8 +183,11 @@ public class CostInfoActivity extends SimpleActivity implements HttpResponse {
                             list.add(entity);
                         }
                         // New rows are appended after the existing ones, and page keeps its
-                        // incremented value.
+                        // incremented value. A page of fewer than 10 bills is the last one.
                         adapter.addData(list);
+                        if (list.size() < 10) {
+                            adapter.loadMoreEnd(false);
+                        }
                     } else {
                         // A failed page ends load-more for this adapter. Passing false keeps the
                         // end-of-list footer visible.
@@ -201,8 +204,12 @@ public class CostInfoActivity extends SimpleActivity implements HttpResponse {
 
     @Override
     public void onError(int requestCode, String error) {
-        // The same message serves both request codes. Neither the adapter nor page is changed
-        // here.
+        // The same message serves both request codes. A failed page is asked for again at the
+        // next load-more.
         showMsg("服务器连接失败，请稍后重试");
+        if (requestCode == LOAD_MORE) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 }

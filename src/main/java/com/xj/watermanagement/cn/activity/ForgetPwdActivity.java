@@ -267,12 +267,14 @@ public class ForgetPwdActivity extends SimpleActivity implements HttpResponse {
                 break;
             case REGISTER:
                 try {
-                    // Only success is handled. When "suc" is false nothing is shown and the form
-                    // stays as it is.
+                    // When "suc" is false the server's message is shown and the form stays as it
+                    // is.
                     if (result.getBoolean("suc")) {
                         showMsg("设置成功");
                         ToOtherActivity(LoginActivity.class);
                         finish();
+                    } else {
+                        showMsg(result.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -165,6 +165,10 @@ public class JsActivity extends SimpleActivity implements HttpResponse {
                             res.add(jsInfoParent);
                         }
                         adapter.addData(res);
+                        // A page of fewer than 10 sales is the last one.
+                        if (res.size() < 10) {
+                            adapter.loadMoreEnd(false);
+                        }
                     } else {
                         showMsg(response.getString("msg"));
                         adapter.loadMoreEnd(false);
@@ -180,5 +184,10 @@ public class JsActivity extends SimpleActivity implements HttpResponse {
     public void onError(int requestCode, String message) {
         showMsg("服务器连接失败，请稍后重试");
         cancelDialog();
+        // A failed page is asked for again at the next load-more.
+        if (requestCode == LOAD_MORE) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 }

@@ -191,7 +191,7 @@ public class LoginActivity extends SimpleActivity implements HttpResponse {
                 break;
             case UPDATE:
                 try {
-                    if (response.getInt("versionCode") != SystemUtil.getVersion()) {
+                    if (response.getInt("versionCode") > SystemUtil.getVersion()) {
                         if (response.getBoolean("isForce")) {
                             showDialog(true, response.getString("apkUrl"));
                         } else {

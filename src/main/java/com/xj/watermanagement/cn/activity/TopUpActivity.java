@@ -309,6 +309,9 @@ public class TopUpActivity extends SimpleActivity implements HttpResponse {
                 // Only a successful reply moves on to the second step.
                 if (ccbJson.isSUCCESS()) {
                     request_CCB_PAY4FZ_2(ccbJson);
+                } else {
+                    cancelDialog();
+                    showMsg("支付请求失败，请稍后重试");
                 }
                 break;
             case PAY_EXPECT:

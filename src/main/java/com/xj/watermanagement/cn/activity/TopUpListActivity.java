@@ -175,6 +175,10 @@ public class TopUpListActivity extends SimpleActivity implements HttpResponse {
                         }
 
                         mAdapter.addData(list);
+                        // A page of fewer than 10 rows is the last one.
+                        if (list.size() < 10) {
+                            mAdapter.loadMoreEnd(false);
+                        }
                     } else {
                         // false keeps the end footer visible, and no further pages are requested.
                         mAdapter.loadMoreEnd(false);
@@ -191,6 +195,11 @@ public class TopUpListActivity extends SimpleActivity implements HttpResponse {
     @Override
     public void onError(int index, String message) {
         cancelDialog();
+        // A failed page is asked for again at the next load-more.
+        if (index == LOAD_MORE) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
         showMsg("服务器连接失败，请稍后重试");
     }
 

@@ -55,7 +55,7 @@ public class JsAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseVi
             case TYPE_LEVEL_1:
                 final JSInfoChildren costChildren = (JSInfoChildren) item;
                 helper.setText(R.id.dfdj,costChildren.getCash_no());
-                helper.setText(R.id.jsdj,costChildren.getSell_no());
+                helper.setText(R.id.jsdh,costChildren.getSell_no());
                 helper.setText(R.id.jgqy,costChildren.getFac_name());
                 helper.setText(R.id.jszl,costChildren.getC_zl());
                 helper.setText(R.id.jsdj,costChildren.getC_dj());

@@ -133,7 +133,7 @@ public class HomeFragment extends SimpleFragment implements HttpResponse {
                 try {
                     int versionCode = jsonObject.getInt("versionCode");
                     int versionName = SystemUtil.getVersion();
-                    if (versionCode != versionName) {//当本地版本号和线上的版本号不一致时，提示框
+                    if (versionCode > versionName) {//当线上的版本号高于本地版本号时，提示框
                         boolean isForce = jsonObject.getBoolean("isForce");
                         if (isForce) { //是强制更新
                             showDialog(true, jsonObject.getString("apkUrl"));

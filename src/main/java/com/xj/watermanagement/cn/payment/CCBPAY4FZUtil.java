@@ -85,9 +85,26 @@ public class CCBPAY4FZUtil {
             Log.d("商户保留域转码后的数据为:{}", reValue);
         } catch (Exception e) {
             Log.e("商户保留域2:转码出错", e.getMessage());
+            reValue = escapeWithoutEngine(src);
         }
 
         return reValue;
+    }
+
+    /**
+     * JavaScript's escape() in Java, for when there is no script engine (Android has none) or it
+     * fails.
+     */
+    static String escapeWithoutEngine(String src) {
+        StringBuilder sb = new StringBuilder();
+        for (char c : src.toCharArray()) {
+            if (c < 128 && (Character.isLetterOrDigit(c) || "@*_+-./".indexOf(c) >= 0)) {
+                sb.append(c);
+            } else {
+                sb.append(String.format(c < 256 ? "%%%02X" : "%%u%04X", (int) c));
+            }
+        }
+        return sb.toString();
     }
 
 

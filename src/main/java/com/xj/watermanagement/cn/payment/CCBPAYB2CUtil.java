@@ -23,7 +23,7 @@ public class CCBPAYB2CUtil {
         StringBuffer fzinfoSB = new StringBuffer();
         fzinfoSB.append("21").append("!")
                 .append("01").append("^")
-                .append("YOUR_SMERID").append("^")//SMERID
+                .append(CCBConfig.SMERID).append("^")//SMERID
                 .append("").append("^")//条码号
                 .append(escape(goodsName)).append("^")//商品名
                 .append(PAYMENT).append("^")//商品价格
@@ -231,6 +231,7 @@ public class CCBPAYB2CUtil {
             Log.d("商户保留域转码后的数据为:{}", reValue);
         } catch (Exception e) {
             Log.e("商户保留域2:转码出错", e.getMessage());
+            reValue = CCBPAY4FZUtil.escapeWithoutEngine(src);
         }
 
         return reValue;

@@ -50,9 +50,13 @@ public class RSA {
     public static void init() {
         try {
             // 加载公钥
-            publicKey = (PublicKey) new ObjectInputStream(RSA.class.getResourceAsStream("/rsakey/public.key")).readObject();
+            try (ObjectInputStream in = new ObjectInputStream(RSA.class.getResourceAsStream("/rsakey/public.key"))) {
+                publicKey = (PublicKey) in.readObject();
+            }
             // 加载私钥
-            privateKey = (PrivateKey) new ObjectInputStream(RSA.class.getResourceAsStream("/rsakey/private.key")).readObject();
+            try (ObjectInputStream in = new ObjectInputStream(RSA.class.getResourceAsStream("/rsakey/private.key"))) {
+                privateKey = (PrivateKey) in.readObject();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -131,9 +135,9 @@ public class RSA {
             // 生成密钥对
             KeyPair keyPair = getKeyPair();
             publicKey = keyPair.getPublic();
-            System.out.println("publicKey:"+ Base64.decode(publicKey.getEncoded(), Base64.NO_WRAP));
+            System.out.println("publicKey:"+ Base64.encodeToString(publicKey.getEncoded(), Base64.NO_WRAP));
             privateKey = keyPair.getPrivate();
-            System.out.println("privateKey:"+ Base64.decode(privateKey.getEncoded(), Base64.NO_WRAP));
+            System.out.println("privateKey:"+ Base64.encodeToString(privateKey.getEncoded(), Base64.NO_WRAP));
         } catch (Exception e) {
             e.printStackTrace();
         }
