@@ -18,11 +18,11 @@ import com.xj.watermanagement.cn.R;
 public class ForgetPwdActivity_ViewBinding implements Unbinder {
     private ForgetPwdActivity target;
 
-    private View view2131296310;
-    private View view2131296422;
-    private View view2131296632;
-    private View view2131296634;
-    private View view2131296448;
+    private View btnLoginView;
+    private View ivShowPwdView;
+    private View tvBackView;
+    private View tvCodeView;
+    private View llAddressView;
 
     @UiThread
     public ForgetPwdActivity_ViewBinding(ForgetPwdActivity target) {
@@ -41,7 +41,7 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
         target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
         target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
-        view2131296310 = view;
+        btnLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_pwd_show, "field 'ivShowPwd' and method 'onViewClicked'");
         target.ivShowPwd = Utils.castView(view, R.id.iv_pwd_show, "field 'ivShowPwd'", ImageView.class);
-        view2131296422 = view;
+        ivShowPwdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
         target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", TextView.class);
-        view2131296632 = view;
+        tvBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_code, "field 'tvCode' and method 'onViewClicked'");
         target.tvCode = Utils.castView(view, R.id.tv_code, "field 'tvCode'", TextView.class);
-        view2131296634 = view;
+        tvCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
         target.llRegister2 = Utils.findRequiredViewAsType(source, R.id.ll_register2, "field 'llRegister2'", LinearLayout.class);
         target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_address, "method 'onViewClicked'");
-        view2131296448 = view;
+        llAddressView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -108,15 +108,15 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
         target.llRegister2 = null;
         target.tv_address = null;
 
-        view2131296310.setOnClickListener(null);
-        view2131296310 = null;
-        view2131296422.setOnClickListener(null);
-        view2131296422 = null;
-        view2131296632.setOnClickListener(null);
-        view2131296632 = null;
-        view2131296634.setOnClickListener(null);
-        view2131296634 = null;
-        view2131296448.setOnClickListener(null);
-        view2131296448 = null;
+        btnLoginView.setOnClickListener(null);
+        btnLoginView = null;
+        ivShowPwdView.setOnClickListener(null);
+        ivShowPwdView = null;
+        tvBackView.setOnClickListener(null);
+        tvBackView = null;
+        tvCodeView.setOnClickListener(null);
+        tvCodeView = null;
+        llAddressView.setOnClickListener(null);
+        llAddressView = null;
     }
 }

@@ -15,8 +15,8 @@ import com.xj.watermanagement.cn.R;
 public class JsActivity_ViewBinding implements Unbinder {
   private JsActivity target;
 
-  private View view2131296530;
-  private View view2131296531;
+  private View rlLastView;
+  private View rlNextView;
 
   @UiThread
   public JsActivity_ViewBinding(JsActivity target) {
@@ -31,7 +31,7 @@ public class JsActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'recyclerView'", RecyclerView.class);
     target.tvYear = Utils.findRequiredViewAsType(source, R.id.tv_year, "field 'tvYear'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_last, "method 'onViewClicked'");
-    view2131296530 = view;
+    rlLastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class JsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_next, "method 'onViewClicked'");
-    view2131296531 = view;
+    rlNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,9 +58,9 @@ public class JsActivity_ViewBinding implements Unbinder {
     target.recyclerView = null;
     target.tvYear = null;
 
-    view2131296530.setOnClickListener(null);
-    view2131296530 = null;
-    view2131296531.setOnClickListener(null);
-    view2131296531 = null;
+    rlLastView.setOnClickListener(null);
+    rlLastView = null;
+    rlNextView.setOnClickListener(null);
+    rlNextView = null;
   }
 }

@@ -22,11 +22,11 @@ public class TopUpActivity_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept so that unbind can remove their listeners.
    */
-  private View view2131296528;
+  private View rlCupView;
 
-  private View view2131296526;
+  private View rlCcbView;
 
-  private View view2131296309;
+  private View btnConfirmView;
 
   @UiThread
   public TopUpActivity_ViewBinding(TopUpActivity target) {
@@ -43,7 +43,7 @@ public class TopUpActivity_ViewBinding implements Unbinder {
     target.rbCcb = Utils.findRequiredViewAsType(source, R.id.rb_ccb, "field 'rbCcb'", ImageView.class);
     target.etMoney = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'etMoney'", EditText.class);
     view = Utils.findRequiredView(source, R.id.rl_cup, "method 'onViewClicked'");
-    view2131296528 = view;
+    rlCupView = view;
     // The debouncing listener drops rapid repeat clicks, so confirm is not fired twice at once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class TopUpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_ccb, "method 'onViewClicked'");
-    view2131296526 = view;
+    rlCcbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class TopUpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
-    view2131296309 = view;
+    btnConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,11 +81,11 @@ public class TopUpActivity_ViewBinding implements Unbinder {
     target.rbCcb = null;
     target.etMoney = null;
 
-    view2131296528.setOnClickListener(null);
-    view2131296528 = null;
-    view2131296526.setOnClickListener(null);
-    view2131296526 = null;
-    view2131296309.setOnClickListener(null);
-    view2131296309 = null;
+    rlCupView.setOnClickListener(null);
+    rlCupView = null;
+    rlCcbView.setOnClickListener(null);
+    rlCcbView = null;
+    btnConfirmView.setOnClickListener(null);
+    btnConfirmView = null;
   }
 }

@@ -16,11 +16,11 @@ import com.xj.watermanagement.cn.R;
 public class BankFragment_ViewBinding implements Unbinder {
   private BankFragment target;
 
-  private View view2131296657;
+  private View tvZxView;
 
-  private View view2131296639;
+  private View tvKfView;
 
-  private View view2131296631;
+  private View tvApplyView;
 
   @UiThread
   public BankFragment_ViewBinding(final BankFragment target, View source) {
@@ -28,7 +28,7 @@ public class BankFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_zx, "method 'onViewClicked'");
-    view2131296657 = view;
+    tvZxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class BankFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_kf, "method 'onViewClicked'");
-    view2131296639 = view;
+    tvKfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class BankFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_apply, "method 'onViewClicked'");
-    view2131296631 = view;
+    tvApplyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,11 +59,11 @@ public class BankFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131296657.setOnClickListener(null);
-    view2131296657 = null;
-    view2131296639.setOnClickListener(null);
-    view2131296639 = null;
-    view2131296631.setOnClickListener(null);
-    view2131296631 = null;
+    tvZxView.setOnClickListener(null);
+    tvZxView = null;
+    tvKfView.setOnClickListener(null);
+    tvKfView = null;
+    tvApplyView.setOnClickListener(null);
+    tvApplyView = null;
   }
 }

@@ -17,21 +17,21 @@ import com.xj.watermanagement.cn.R;
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
 
-  private View view2131296460;
+  private View llMyInfoView;
 
-  private View view2131296459;
+  private View llMyAccountView;
 
-  private View view2131296461;
+  private View llPlantView;
 
-  private View view2131296454;
+  private View llCostView;
 
-  private View view2131296457;
+  private View llJsView;
 
-  private View view2131296453;
+  private View llBankZxView;
 
-  private View view2131296452;
+  private View llBankKfView;
 
-  private View view2131296451;
+  private View llBankApplyView;
 
   @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
@@ -40,7 +40,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     View view;
     target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_my_info, "method 'onViewClicked'");
-    view2131296460 = view;
+    llMyInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_my_account, "method 'onViewClicked'");
-    view2131296459 = view;
+    llMyAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_plant, "method 'onViewClicked'");
-    view2131296461 = view;
+    llPlantView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_cost, "method 'onViewClicked'");
-    view2131296454 = view;
+    llCostView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_js, "method 'onViewClicked'");
-    view2131296457 = view;
+    llJsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_bank_zx, "method 'onViewClicked'");
-    view2131296453 = view;
+    llBankZxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_bank_kf, "method 'onViewClicked'");
-    view2131296452 = view;
+    llBankKfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_bank_apply, "method 'onViewClicked'");
-    view2131296451 = view;
+    llBankApplyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,21 +114,21 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     target.tvAddress = null;
 
-    view2131296460.setOnClickListener(null);
-    view2131296460 = null;
-    view2131296459.setOnClickListener(null);
-    view2131296459 = null;
-    view2131296461.setOnClickListener(null);
-    view2131296461 = null;
-    view2131296454.setOnClickListener(null);
-    view2131296454 = null;
-    view2131296457.setOnClickListener(null);
-    view2131296457 = null;
-    view2131296453.setOnClickListener(null);
-    view2131296453 = null;
-    view2131296452.setOnClickListener(null);
-    view2131296452 = null;
-    view2131296451.setOnClickListener(null);
-    view2131296451 = null;
+    llMyInfoView.setOnClickListener(null);
+    llMyInfoView = null;
+    llMyAccountView.setOnClickListener(null);
+    llMyAccountView = null;
+    llPlantView.setOnClickListener(null);
+    llPlantView = null;
+    llCostView.setOnClickListener(null);
+    llCostView = null;
+    llJsView.setOnClickListener(null);
+    llJsView = null;
+    llBankZxView.setOnClickListener(null);
+    llBankZxView = null;
+    llBankKfView.setOnClickListener(null);
+    llBankKfView = null;
+    llBankApplyView.setOnClickListener(null);
+    llBankApplyView = null;
   }
 }
