@@ -15,6 +15,7 @@ import com.xj.watermanagement.cn.adapter.ConsumeAdapter;
 import com.xj.watermanagement.cn.base.SimpleActivity;
 import com.xj.watermanagement.cn.bean.ConsumeBean;
 import com.xj.watermanagement.cn.http.HttpUtils;
+import com.xj.watermanagement.cn.http.ServiceApi;
 import com.xj.watermanagement.cn.impl.HttpResponse;
 
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ public class ConsumeListActivity extends SimpleActivity implements HttpResponse 
         map.put("page", String.valueOf(page));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         showDialog();
-        HttpUtils.post(GET_DATA_LIST, "home/costInfoSecond", map, this);
+        HttpUtils.post(GET_DATA_LIST, ServiceApi.GET_COST_INFO_LIST, map, this);
     }
 
     private ConsumeAdapter mAdapter;
@@ -109,7 +110,7 @@ public class ConsumeListActivity extends SimpleActivity implements HttpResponse 
         Map<String, String> map = new HashMap<>();
         map.put("account", account);
         map.put("page", String.valueOf(page));
-        HttpUtils.post(GET_DATA_LIST_MORE, "home/costInfoSecond", map, this);
+        HttpUtils.post(GET_DATA_LIST_MORE, ServiceApi.GET_COST_INFO_LIST, map, this);
     }
 
     @Override

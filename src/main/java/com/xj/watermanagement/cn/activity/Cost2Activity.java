@@ -15,6 +15,7 @@ import com.xj.watermanagement.cn.bean.Cost2Children;
 import com.xj.watermanagement.cn.bean.Cost2Parent;
 import com.xj.watermanagement.cn.bean.CostBeanParent;
 import com.xj.watermanagement.cn.http.HttpUtils;
+import com.xj.watermanagement.cn.http.ServiceApi;
 import com.xj.watermanagement.cn.impl.HttpResponse;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class Cost2Activity extends SimpleActivity implements HttpResponse {
         map.put("account", costBeanParent.getAccount());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // No dialog is shown here, and neither callback cancels one.
-        HttpUtils.post(GET_DATA, "home/wzsyscost", map, this);
+        HttpUtils.post(GET_DATA, ServiceApi.GET_COST2_LIST, map, this);
     }
 
     private void loadMore() {
@@ -68,7 +69,7 @@ public class Cost2Activity extends SimpleActivity implements HttpResponse {
         map.put("year", year);
         map.put("page", String.valueOf(page));
         map.put("account", costBeanParent.getAccount());
-        HttpUtils.post(LOAD_MORE, "home/wzsyscost", map, this);
+        HttpUtils.post(LOAD_MORE, ServiceApi.GET_COST2_LIST, map, this);
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.xj.watermanagement.cn.base.SimpleActivity;
 import com.xj.watermanagement.cn.bean.CostBeanChildren;
 import com.xj.watermanagement.cn.bean.CostBeanParent;
 import com.xj.watermanagement.cn.http.HttpUtils;
+import com.xj.watermanagement.cn.http.ServiceApi;
 import com.xj.watermanagement.cn.impl.HttpResponse;
 import com.xj.watermanagement.cn.utils.DateUtils;
 
@@ -69,7 +70,7 @@ public class CostActivity extends SimpleActivity implements CostAdapter.ClickCal
         page = 1;
         Map<String, String> map = new HashMap<>();
         map.put("year", String.valueOf(year));
-        HttpUtils.post(GET_DATA, "home/costInfo", map, this);
+        HttpUtils.post(GET_DATA, ServiceApi.GET_COST_LIST, map, this);
         showDialog();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
@@ -79,7 +80,7 @@ public class CostActivity extends SimpleActivity implements CostAdapter.ClickCal
         Map<String, String> map = new HashMap<>();
         map.put("year", String.valueOf(year));
         map.put("page", String.valueOf(page));
-        HttpUtils.post(LOAD_MORE, "home/costInfo", map, this);
+        HttpUtils.post(LOAD_MORE, ServiceApi.GET_COST_LIST, map, this);
     }
 
 

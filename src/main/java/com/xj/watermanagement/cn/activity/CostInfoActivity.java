@@ -15,6 +15,7 @@ import com.xj.watermanagement.cn.bean.CostBeanChildren;
 import com.xj.watermanagement.cn.bean.CostInfoBeanChildren;
 import com.xj.watermanagement.cn.bean.CostInfoBeanParent;
 import com.xj.watermanagement.cn.http.HttpUtils;
+import com.xj.watermanagement.cn.http.ServiceApi;
 import com.xj.watermanagement.cn.impl.HttpResponse;
 import com.xj.watermanagement.cn.utils.LogUtils;
 
@@ -65,7 +66,7 @@ public class CostInfoActivity extends SimpleActivity implements HttpResponse {
         params.put("page", String.valueOf(page));
         params.put("account", costBeanChildren.getAccount());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        HttpUtils.post(GET_DATA, "home/costInfoSecond", params, this);
+        HttpUtils.post(GET_DATA, ServiceApi.GET_COST_INFO_LIST, params, this);
 
     }
 
@@ -75,7 +76,7 @@ public class CostInfoActivity extends SimpleActivity implements HttpResponse {
         params.put("year", year);
         params.put("page", String.valueOf(page));
         params.put("account", costBeanChildren.getAccount());
-        HttpUtils.post(LOAD_MORE, "home/costInfoSecond", params, this);
+        HttpUtils.post(LOAD_MORE, ServiceApi.GET_COST_INFO_LIST, params, this);
 
     }
 

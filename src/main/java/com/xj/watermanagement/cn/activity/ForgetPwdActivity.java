@@ -26,6 +26,7 @@ import com.xj.watermanagement.cn.R;
 import com.xj.watermanagement.cn.base.SimpleActivity;
 import com.xj.watermanagement.cn.bean.IPAddress;
 import com.xj.watermanagement.cn.http.HttpUtils;
+import com.xj.watermanagement.cn.http.ServiceApi;
 import com.xj.watermanagement.cn.impl.HttpResponse;
 import com.xj.watermanagement.cn.utils.encrypt.RsaUtil;
 
@@ -172,7 +173,7 @@ public class ForgetPwdActivity extends SimpleActivity implements HttpResponse {
                     params.put("name", user);
                     params.put("id_no", userNum);
                     showDialog();
-                    HttpUtils.post(QUERY_USER, "login/forgetPwdFirst", params, this);
+                    HttpUtils.post(QUERY_USER, ServiceApi.FORGET_QUERY_USER, params, this);
                 } else {
                     JSONObject jsonObject = new JSONObject();
                     try {
@@ -183,7 +184,7 @@ public class ForgetPwdActivity extends SimpleActivity implements HttpResponse {
                         Map<String, String> params = new HashMap<>();
                         params.put("params", result);
                         showDialog();
-                        HttpUtils.post(REGISTER, "login/forgetPwdThird", params, this);
+                        HttpUtils.post(REGISTER, ServiceApi.FORGET, params, this);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -202,7 +203,7 @@ public class ForgetPwdActivity extends SimpleActivity implements HttpResponse {
                     String result = RsaUtil.run(jsonObject1.toString());
                     Map<String, String> params = new HashMap<>();
                     params.put("params", result);
-                    HttpUtils.post(GET_CODE, "login/registerSecond", params, this);
+                    HttpUtils.post(GET_CODE, ServiceApi.REGISTER_GET_CODE, params, this);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

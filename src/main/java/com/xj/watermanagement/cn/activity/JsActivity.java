@@ -19,6 +19,7 @@ import com.xj.watermanagement.cn.base.SimpleActivity;
 import com.xj.watermanagement.cn.bean.JSInfoChildren;
 import com.xj.watermanagement.cn.bean.JSInfoParent;
 import com.xj.watermanagement.cn.http.HttpUtils;
+import com.xj.watermanagement.cn.http.ServiceApi;
 import com.xj.watermanagement.cn.impl.HttpResponse;
 import com.xj.watermanagement.cn.utils.DateUtils;
 import com.xj.watermanagement.cn.utils.GsonUtil;
@@ -87,7 +88,7 @@ public class JsActivity extends SimpleActivity implements HttpResponse {
         params.put("year", String.valueOf(year));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         showDialog();
-        HttpUtils.post(GET_DATA, "home/cottonbill", params, this);
+        HttpUtils.post(GET_DATA, ServiceApi.JS_INFO, params, this);
     }
 
     private void loadMore() {
@@ -95,7 +96,7 @@ public class JsActivity extends SimpleActivity implements HttpResponse {
         Map<String, String> params = new HashMap<>();
         params.put("year", String.valueOf(year));
         params.put("page", String.valueOf(page));
-        HttpUtils.post(LOAD_MORE, "home/cottonbill", params, this);
+        HttpUtils.post(LOAD_MORE, ServiceApi.JS_INFO, params, this);
     }
 
     @Override

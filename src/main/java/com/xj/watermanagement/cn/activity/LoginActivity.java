@@ -28,6 +28,7 @@ import com.xj.watermanagement.cn.R;
 import com.xj.watermanagement.cn.base.SimpleActivity;
 import com.xj.watermanagement.cn.bean.IPAddress;
 import com.xj.watermanagement.cn.http.HttpUtils;
+import com.xj.watermanagement.cn.http.ServiceApi;
 import com.xj.watermanagement.cn.impl.HttpResponse;
 import com.xj.watermanagement.cn.utils.SharedPreferencesUtils;
 import com.xj.watermanagement.cn.utils.SystemUtil;
@@ -139,7 +140,7 @@ public class LoginActivity extends SimpleActivity implements HttpResponse {
                     Map<String, String> map = new HashMap<>();
                     map.put("params", params);
                     showDialog();
-                    HttpUtils.post(LOGIN, "login/login", map, this);
+                    HttpUtils.post(LOGIN, ServiceApi.LOGIN, map, this);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

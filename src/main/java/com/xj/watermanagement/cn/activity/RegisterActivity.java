@@ -173,7 +173,7 @@ public class RegisterActivity extends SimpleActivity implements HttpResponse {
                     paramsMap.put("name", user);
                     paramsMap.put("id_no", userNum);
                     showDialog();
-                    HttpUtils.post(REGISTER_QUERY, "login/registerFirst", paramsMap, this);
+                    HttpUtils.post(REGISTER_QUERY, ServiceApi.REGISTER_QUERY, paramsMap, this);
                 } else {
                     // Both values were trimmed by the watcher, so leading or trailing spaces do
                     // not cause a mismatch.
@@ -193,7 +193,7 @@ public class RegisterActivity extends SimpleActivity implements HttpResponse {
                         Map<String, String> paramsMap = new HashMap<>();
                         paramsMap.put("params", params);
                         showDialog();
-                        HttpUtils.post(REGISTER, "login/registerThird", paramsMap, this);
+                        HttpUtils.post(REGISTER, ServiceApi.REGISTER, paramsMap, this);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -226,7 +226,7 @@ public class RegisterActivity extends SimpleActivity implements HttpResponse {
                     String params = RsaUtil.run(object.toString());
                     Map<String, String> paramsMap = new HashMap<>();
                     paramsMap.put("params", params);
-                    HttpUtils.post(GET_CODE, "login/registerSecond", paramsMap, this);
+                    HttpUtils.post(GET_CODE, ServiceApi.REGISTER_GET_CODE, paramsMap, this);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

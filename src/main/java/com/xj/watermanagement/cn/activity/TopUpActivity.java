@@ -21,6 +21,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.xj.watermanagement.cn.R;
 import com.xj.watermanagement.cn.base.SimpleActivity;
 import com.xj.watermanagement.cn.http.HttpUtils;
+import com.xj.watermanagement.cn.http.ServiceApi;
 import com.xj.watermanagement.cn.impl.HttpResponse;
 import com.xj.watermanagement.cn.payment.CCBConfig;
 import com.xj.watermanagement.cn.payment.CCBJson;
@@ -181,7 +182,7 @@ public class TopUpActivity extends SimpleActivity implements HttpResponse {
                 params.put("params", RsaUtil.run(json.toString()));
                 // Dismissed in onError, in the failure branches of onSuccess, or in onResume.
                 showDialog();
-                HttpUtils.post(PAY_EXPECT, "swpay/estOrder", params, this);
+                HttpUtils.post(PAY_EXPECT, ServiceApi.PAY_EXPECT, params, this);
                 break;
         }
     }

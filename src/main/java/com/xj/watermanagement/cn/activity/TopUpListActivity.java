@@ -15,6 +15,7 @@ import com.xj.watermanagement.cn.adapter.TopUpListAdapter;
 import com.xj.watermanagement.cn.base.SimpleActivity;
 import com.xj.watermanagement.cn.bean.TopUpBean;
 import com.xj.watermanagement.cn.http.HttpUtils;
+import com.xj.watermanagement.cn.http.ServiceApi;
 import com.xj.watermanagement.cn.impl.HttpResponse;
 
 import java.io.Serializable;
@@ -65,7 +66,7 @@ public class TopUpListActivity extends SimpleActivity implements HttpResponse {
         params.put("account", account);
         params.put("page", String.valueOf(page));
         showDialog();
-        HttpUtils.post(GET_TOPUP_LIST, "home/rechargeInfo", params, this);
+        HttpUtils.post(GET_TOPUP_LIST, ServiceApi.GET_TOPUP_LIST, params, this);
     }
 
     private void initAdapter() {
@@ -88,7 +89,7 @@ public class TopUpListActivity extends SimpleActivity implements HttpResponse {
         Map<String, String> params = new HashMap<>();
         params.put("account", account);
         params.put("page", String.valueOf(page));
-        HttpUtils.post(LOAD_MORE, "home/rechargeInfo", params, this);
+        HttpUtils.post(LOAD_MORE, ServiceApi.GET_TOPUP_LIST, params, this);
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.xj.watermanagement.cn.R;
 import com.xj.watermanagement.cn.base.SimpleActivity;
 import com.xj.watermanagement.cn.http.HttpUtils;
+import com.xj.watermanagement.cn.http.ServiceApi;
 import com.xj.watermanagement.cn.impl.HttpResponse;
 import com.xj.watermanagement.cn.utils.encrypt.RsaUtil;
 
@@ -107,7 +108,7 @@ public class UpdatePwdActivity extends SimpleActivity implements HttpResponse {
                     map.put("params", encrypt);
                     // The dialog opens before posting. Both onSuccess and onError close it.
                     showDialog();
-                    HttpUtils.post(PWD_UPDATE, "pwd/alter_pwd", map, this);
+                    HttpUtils.post(PWD_UPDATE, ServiceApi.PWD_UPDATE, map, this);
 
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -26,6 +26,7 @@ import com.xj.watermanagement.cn.base.SimpleFragment;
 import com.xj.watermanagement.cn.bean.IPAddress;
 import com.xj.watermanagement.cn.eventbus.MessageEvent;
 import com.xj.watermanagement.cn.http.HttpUtils;
+import com.xj.watermanagement.cn.http.ServiceApi;
 import com.xj.watermanagement.cn.impl.HttpResponse;
 import com.xj.watermanagement.cn.utils.SharedPreferencesUtils;
 import com.xj.watermanagement.cn.utils.SystemUtil;
@@ -50,7 +51,7 @@ public class HomeFragment extends SimpleFragment implements HttpResponse {
 
     @Override
     protected int getLayoutId() {
-        HttpUtils.post(USER_INFO, "home/myInfo", null, this);
+        HttpUtils.post(USER_INFO, ServiceApi.GET_USER, null, this);
 
         return R.layout.fragment_home;
     }
