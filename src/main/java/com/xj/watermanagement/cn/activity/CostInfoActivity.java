@@ -113,21 +113,21 @@ public class CostInfoActivity extends SimpleActivity implements HttpResponse {
                             entity.setTime(object.getString("create_time"));
                             entity.setMoney(object.getString("cost"));
 
-                            JSONObject plant_obj = object.getJSONObject("plant");
-                            CostInfoBeanChildren liudianObj = new CostInfoBeanChildren();
+                            JSONObject plant = object.getJSONObject("plant");
+                            CostInfoBeanChildren children = new CostInfoBeanChildren();
                             // The keys of the plant object are the Chinese field labels sent by
                             // the server and must match them exactly.
-                            liudianObj.setTtmc(plant_obj.getString("条田名称"));
-                            liudianObj.setAddress(plant_obj.getString("条田位置"));
-                            liudianObj.setCrops(plant_obj.getString("种植作物"));
-                            liudianObj.setAcreage(plant_obj.getString("种植面积"));
-                            liudianObj.setBill(plant_obj.getString("用水单据"));
-                            liudianObj.setSum(plant_obj.getString("用水总量"));
-                            liudianObj.setMoney(plant_obj.getString("用水金额"));
-                            liudianObj.setTime(plant_obj.getString("用水时间"));
-                            liudianObj.setProcess(plant_obj.getString("计算过程"));
-                            liudianObj.setProcessInfo(plant_obj.getString("计算过程说明"));
-                            entity.addSubItem(liudianObj);
+                            children.setTtmc(plant.getString("条田名称"));
+                            children.setAddress(plant.getString("条田位置"));
+                            children.setCrops(plant.getString("种植作物"));
+                            children.setAcreage(plant.getString("种植面积"));
+                            children.setBill(plant.getString("用水单据"));
+                            children.setSum(plant.getString("用水总量"));
+                            children.setMoney(plant.getString("用水金额"));
+                            children.setTime(plant.getString("用水时间"));
+                            children.setProcess(plant.getString("计算过程"));
+                            children.setProcessInfo(plant.getString("计算过程说明"));
+                            entity.addSubItem(children);
                             list.add(entity);
                         }
                         // Every successful first-page load replaces the previous adapter with a
@@ -168,19 +168,19 @@ public class CostInfoActivity extends SimpleActivity implements HttpResponse {
                             entity.setTime(object.getString("create_time"));
                             entity.setMoney(object.getString("cost"));
 
-                            JSONObject plant_obj = object.getJSONObject("plant");
-                            CostInfoBeanChildren liudianObj = new CostInfoBeanChildren();
-                            liudianObj.setTtmc(plant_obj.getString("条田名称"));
-                            liudianObj.setAddress(plant_obj.getString("条田位置"));
-                            liudianObj.setCrops(plant_obj.getString("种植作物"));
-                            liudianObj.setAcreage(plant_obj.getString("种植面积"));
-                            liudianObj.setBill(plant_obj.getString("用水单据"));
-                            liudianObj.setSum(plant_obj.getString("用水总量"));
-                            liudianObj.setMoney(plant_obj.getString("用水金额"));
-                            liudianObj.setTime(plant_obj.getString("用水时间"));
-                            liudianObj.setProcess(plant_obj.getString("计算过程"));
-                            liudianObj.setProcessInfo(plant_obj.getString("计算过程说明"));
-                            entity.addSubItem(liudianObj);
+                            JSONObject plant = object.getJSONObject("plant");
+                            CostInfoBeanChildren children = new CostInfoBeanChildren();
+                            children.setTtmc(plant.getString("条田名称"));
+                            children.setAddress(plant.getString("条田位置"));
+                            children.setCrops(plant.getString("种植作物"));
+                            children.setAcreage(plant.getString("种植面积"));
+                            children.setBill(plant.getString("用水单据"));
+                            children.setSum(plant.getString("用水总量"));
+                            children.setMoney(plant.getString("用水金额"));
+                            children.setTime(plant.getString("用水时间"));
+                            children.setProcess(plant.getString("计算过程"));
+                            children.setProcessInfo(plant.getString("计算过程说明"));
+                            entity.addSubItem(children);
                             list.add(entity);
                         }
                         // New rows are appended after the existing ones, and page keeps its

@@ -70,7 +70,7 @@ public class ForgetPwdActivity extends SimpleActivity implements HttpResponse {
     TextView tv_address;
     private static final int GET_CODE = 1;
     private static final int QUERY_USER = 2;
-    private static final int REGISTER = 3;
+    private static final int FORGET = 3;
     private boolean isShowPwd;
     private TimeCount time;
     /**
@@ -184,7 +184,7 @@ public class ForgetPwdActivity extends SimpleActivity implements HttpResponse {
                         Map<String, String> params = new HashMap<>();
                         params.put("params", result);
                         showDialog();
-                        HttpUtils.post(REGISTER, ServiceApi.FORGET, params, this);
+                        HttpUtils.post(FORGET, ServiceApi.FORGET, params, this);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -197,10 +197,10 @@ public class ForgetPwdActivity extends SimpleActivity implements HttpResponse {
                     showMsg("请输入正确的手机号");
                     return;
                 }
-                JSONObject jsonObject1 = new JSONObject();
+                JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject1.put("cus_no", userIdNum);
-                    String result = RsaUtil.run(jsonObject1.toString());
+                    jsonObject.put("cus_no", userIdNum);
+                    String result = RsaUtil.run(jsonObject.toString());
                     Map<String, String> params = new HashMap<>();
                     params.put("params", result);
                     HttpUtils.post(GET_CODE, ServiceApi.REGISTER_GET_CODE, params, this);
@@ -266,7 +266,7 @@ public class ForgetPwdActivity extends SimpleActivity implements HttpResponse {
                     e.printStackTrace();
                 }
                 break;
-            case REGISTER:
+            case FORGET:
                 try {
                     // When "suc" is false the server's message is shown and the form stays as it
                     // is.

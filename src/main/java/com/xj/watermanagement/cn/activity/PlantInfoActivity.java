@@ -17,11 +17,11 @@ public class PlantInfoActivity extends SimpleActivity {
     @BindView(R.id.tv_name)
     TextView tvName;
     @BindView(R.id.tv_name2)
-    TextView tvName2;
+    TextView tvCrop;
     @BindView(R.id.tv_address)
     TextView tvAddress;
     @BindView(R.id.tv_mj)
-    TextView tvMj;
+    TextView tvAcreage;
     @BindView(R.id.tv_land_id)
     TextView tvLandId;
     @BindView(R.id.tv_landtype)
@@ -46,9 +46,9 @@ public class PlantInfoActivity extends SimpleActivity {
 
     private void initData(){
         tvName.setText(bean.getName());
-        tvName2.setText(bean.getCrop());
+        tvCrop.setText(bean.getCrop());
         tvAddress.setText(bean.getAddress());
-        tvMj.setText(bean.getAcreage());
+        tvAcreage.setText(bean.getAcreage());
         tvLandId.setText(bean.getLandId());
         tvLandType.setText(bean.getLandType());
         tvLandName.setText(bean.getLandName());

@@ -27,9 +27,9 @@ public class PlantInfoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvName2 = Utils.findRequiredViewAsType(source, R.id.tv_name2, "field 'tvName2'", TextView.class);
+        target.tvCrop = Utils.findRequiredViewAsType(source, R.id.tv_name2, "field 'tvCrop'", TextView.class);
         target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-        target.tvMj = Utils.findRequiredViewAsType(source, R.id.tv_mj, "field 'tvMj'", TextView.class);
+        target.tvAcreage = Utils.findRequiredViewAsType(source, R.id.tv_mj, "field 'tvAcreage'", TextView.class);
         target.tvLandId = Utils.findRequiredViewAsType(source, R.id.tv_land_id, "field 'tvLandId'", TextView.class);
         target.tvLandType = Utils.findRequiredViewAsType(source, R.id.tv_landtype, "field 'tvLandType'", TextView.class);
         target.tvLandName = Utils.findRequiredViewAsType(source, R.id.tv_land_name, "field 'tvLandName'", TextView.class);
@@ -45,9 +45,9 @@ public class PlantInfoActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.tvName = null;
-        target.tvName2 = null;
+        target.tvCrop = null;
         target.tvAddress = null;
-        target.tvMj = null;
+        target.tvAcreage = null;
         target.tvLandId = null;
         target.tvLandType = null;
         target.tvLandName = null;

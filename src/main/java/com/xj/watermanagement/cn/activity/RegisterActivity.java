@@ -355,7 +355,7 @@ public class RegisterActivity extends SimpleActivity implements HttpResponse {
     }
 
     @Override
-    public void onError(int resCode, String errorMsg) {
+    public void onError(int requestCode, String errorMsg) {
         // Every transport error shows one generic message, whatever the request code.
         cancelDialog();
         showMsg("服务器连接失败，请稍后重试");

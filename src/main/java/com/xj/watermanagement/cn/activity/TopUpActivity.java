@@ -84,15 +84,15 @@ public class TopUpActivity extends SimpleActivity implements HttpResponse {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Cuts the text to at most num digits after the first '.', e.g. "12.345" becomes
-                // "12.34". setText runs this watcher again, but the shortened text no longer
-                // exceeds num.
+                // Cuts the text to at most decimalPlaces digits after the first '.', e.g. "12.345"
+                // becomes "12.34". setText runs this watcher again, but the shortened text no
+                // longer exceeds decimalPlaces.
                 CharSequence s = charSequence;
                 String temp = s.toString();
                 if (temp.contains(".")) {
-                    if (s.length() - 1 - temp.indexOf(".") > num) {
+                    if (s.length() - 1 - temp.indexOf(".") > decimalPlaces) {
                         s = s.toString().subSequence(0,
-                                temp.indexOf(".") + num + 1);
+                                temp.indexOf(".") + decimalPlaces + 1);
                         etMoney.setText(s);
                         etMoney.setSelection(s.length());
                     }
@@ -133,7 +133,7 @@ public class TopUpActivity extends SimpleActivity implements HttpResponse {
     /**
      * Maximum number of decimal places allowed in etMoney.
      */
-    private int num = 2;
+    private int decimalPlaces = 2;
 
 
     @OnClick({R.id.rl_cup, R.id.rl_ccb, R.id.btn_confirm})
@@ -287,26 +287,26 @@ public class TopUpActivity extends SimpleActivity implements HttpResponse {
     }
 
     @Override
-    public void onSuccess(int index, JSONObject json) {
-        Gson instance = GsonUtil.getInstance();
-        switch (index) {
+    public void onSuccess(int requestCode, JSONObject json) {
+        Gson gson = GsonUtil.getInstance();
+        switch (requestCode) {
             case PAY_TWO:
 
 
                 cancelDialog();
-                CCBPAYURLJson ccbjson = instance.fromJson(json.toString(),
+                CCBPAYURLJson payUrlJson = gson.fromJson(json.toString(),
                         CCBPAYURLJson.class);
-                Log.d("ccbJson", ccbjson.toString());
+                Log.d("ccbJson", payUrlJson.toString());
                 // "000000" is the only ERRCODE that proceeds to the SDK; anything else shows
                 // ERRMSG.
-                if (ccbjson.getERRCODE().equals("000000")) {
+                if (payUrlJson.getERRCODE().equals("000000")) {
                     CCB_B2C_build();
                 } else {
-                    showMsg(ccbjson.getERRMSG());
+                    showMsg(payUrlJson.getERRMSG());
                 }
                 break;
             case PAY_ONE:
-                CCBJson ccbJson = instance.fromJson(json.toString(), CCBJson.class);
+                CCBJson ccbJson = gson.fromJson(json.toString(), CCBJson.class);
                 // Only a successful reply moves on to the second step.
                 if (ccbJson.isSUCCESS()) {
                     request_CCB_PAY4FZ_2(ccbJson);
@@ -353,7 +353,7 @@ public class TopUpActivity extends SimpleActivity implements HttpResponse {
     }
 
     @Override
-    public void onError(int index, String message) {
+    public void onError(int requestCode, String message) {
         cancelDialog();
     }
 

@@ -77,9 +77,9 @@ public class TopUpListActivity extends SimpleActivity implements HttpResponse {
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent intent2 = new Intent(TopUpListActivity.this, TopUpInfoActivity.class);
-                intent2.putExtra("bean", (Serializable) list.get(position));
-                startActivity(intent2);
+                Intent intent = new Intent(TopUpListActivity.this, TopUpInfoActivity.class);
+                intent.putExtra("bean", (Serializable) list.get(position));
+                startActivity(intent);
             }
         });
     }
@@ -93,29 +93,27 @@ public class TopUpListActivity extends SimpleActivity implements HttpResponse {
     }
 
     @Override
-    public void onSuccess(int index, JSONObject json) {
+    public void onSuccess(int requestCode, JSONObject json) {
 
         // The dialog is only shown for the first page, but it is cancelled after every reply.
         cancelDialog();
-        switch (index) {
+        switch (requestCode) {
             case GET_TOPUP_LIST:
                 try {
                     if (json.getBoolean("suc")) {
                         list = new ArrayList<>();
-                        // This local array shadows the field, so the field has to be written as
-                        // this.list.
-                        JSONArray list = json.getJSONObject("data").getJSONArray("list");
+                        JSONArray jsonArray = json.getJSONObject("data").getJSONArray("list");
                         // An empty first page shows the server message, clears any existing
                         // adapter and returns without setting a new one.
-                        if (list.length() == 0) {
+                        if (jsonArray.length() == 0) {
                             showMsg(json.getString("msg"));
                             if (mAdapter != null) {
                                 mAdapter.setNewData(null);
                             }
                             return;
                         }
-                        for (int i = 0; i < list.length(); i++) {
-                            JSONObject jsonObject = list.getJSONObject(i);
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject jsonObject = jsonArray.getJSONObject(i);
                             TopUpBean bean = new TopUpBean();
                             bean.setTitle(jsonObject.getString("title"));
                             // The server uses Chinese field names. Detail fields sit in the nested
@@ -128,13 +126,13 @@ public class TopUpListActivity extends SimpleActivity implements HttpResponse {
                             bean.setTime2(plant.getString("缴费时间"));
                             bean.setState(plant.getString("当前状态"));
                             bean.setChannel(plant.getString("缴费渠道"));
-                            this.list.add(bean);
+                            list.add(bean);
                         }
-                        mAdapter = new TopUpListAdapter(this.list);
+                        mAdapter = new TopUpListAdapter(list);
 
                         // With fewer than 10 rows on the first page, loading more is never
                         // enabled.
-                        if (this.list.size() >= 10) {
+                        if (list.size() >= 10) {
                             mAdapter.setEnableLoadMore(true);
                             mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                                 @Override
@@ -194,10 +192,10 @@ public class TopUpListActivity extends SimpleActivity implements HttpResponse {
     }
 
     @Override
-    public void onError(int index, String message) {
+    public void onError(int requestCode, String message) {
         cancelDialog();
         // A failed page is asked for again at the next load-more.
-        if (index == LOAD_MORE) {
+        if (requestCode == LOAD_MORE) {
             page--;
             mAdapter.loadMoreFail();
         }

@@ -32,10 +32,10 @@ public class JsAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseVi
     protected void convert(final BaseViewHolder helper, MultiItemEntity item) {
         switch (helper.getItemViewType()) {
             case TYPE_LEVEL_0:
-                final JSInfoParent costParent = (JSInfoParent) item;
+                final JSInfoParent jsParent = (JSInfoParent) item;
                 // Set on every bind so a recycled holder does not keep another row's arrow.
-                helper.setImageResource(R.id.iv_arrow, costParent.isExpanded() ? R.mipmap.arrow_down : R.mipmap.arrow_right);
-                helper.setText(R.id.tv_time, costParent.getC_date());
+                helper.setImageResource(R.id.iv_arrow, jsParent.isExpanded() ? R.mipmap.arrow_down : R.mipmap.arrow_right);
+                helper.setText(R.id.tv_time, jsParent.getC_date());
                 // Replaced on every bind so the click toggles the item now bound to this holder.
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -43,7 +43,7 @@ public class JsAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseVi
                         // The position is read at click time because expanding other groups shifts
                         // it.
                         int pos = helper.getAdapterPosition();
-                        if (costParent.isExpanded()) {
+                        if (jsParent.isExpanded()) {
                             collapse(pos);
                         } else {
                             expand(pos);
@@ -53,18 +53,18 @@ public class JsAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseVi
 
                 break;
             case TYPE_LEVEL_1:
-                final JSInfoChildren costChildren = (JSInfoChildren) item;
-                helper.setText(R.id.dfdj,costChildren.getCash_no());
-                helper.setText(R.id.jsdh,costChildren.getSell_no());
-                helper.setText(R.id.jgqy,costChildren.getFac_name());
-                helper.setText(R.id.jszl,costChildren.getC_zl());
-                helper.setText(R.id.jsdj,costChildren.getC_dj());
-                helper.setText(R.id.jsje,costChildren.getC_je());
-                helper.setText(R.id.dj,costChildren.getC_level());
-                helper.setText(R.id.pz,costChildren.getC_type());
-                helper.setText(R.id.hz,costChildren.getC_hz());
-                helper.setText(R.id.hc,costChildren.getC_hc());
-                helper.setText(R.id.jssj,costChildren.getC_date());
+                final JSInfoChildren jsChildren = (JSInfoChildren) item;
+                helper.setText(R.id.dfdj,jsChildren.getCash_no());
+                helper.setText(R.id.jsdh,jsChildren.getSell_no());
+                helper.setText(R.id.jgqy,jsChildren.getFac_name());
+                helper.setText(R.id.jszl,jsChildren.getC_zl());
+                helper.setText(R.id.jsdj,jsChildren.getC_dj());
+                helper.setText(R.id.jsje,jsChildren.getC_je());
+                helper.setText(R.id.dj,jsChildren.getC_level());
+                helper.setText(R.id.pz,jsChildren.getC_type());
+                helper.setText(R.id.hz,jsChildren.getC_hz());
+                helper.setText(R.id.hc,jsChildren.getC_hc());
+                helper.setText(R.id.jssj,jsChildren.getC_date());
                 break;
         }
     }

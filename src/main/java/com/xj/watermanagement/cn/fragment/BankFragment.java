@@ -111,10 +111,10 @@ public class BankFragment extends SimpleFragment implements SDKInitListener {
                         startActivity(intent);
                     }
                 }else{
-                    Intent mIntent = new Intent(Intent.ACTION_VIEW);
-                    mIntent.addCategory(Intent.CATEGORY_BROWSABLE);
-                    mIntent.setData(Uri.parse("http://m.ccb.com/cn/mobilev3/home/include/download.html"));
-                    startActivity(mIntent);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    intent.setData(Uri.parse("http://m.ccb.com/cn/mobilev3/home/include/download.html"));
+                    startActivity(intent);
                 }
                 break;
             default:

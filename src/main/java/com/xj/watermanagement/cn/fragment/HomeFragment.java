@@ -115,10 +115,10 @@ public class HomeFragment extends SimpleFragment implements HttpResponse {
                         startActivity(intent);
                     }
                 }else{
-                    Intent mIntent = new Intent(Intent.ACTION_VIEW);
-                    mIntent.addCategory(Intent.CATEGORY_BROWSABLE);
-                    mIntent.setData(Uri.parse("http://m.ccb.com/cn/mobilev3/home/include/download.html"));
-                    startActivity(mIntent);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    intent.setData(Uri.parse("http://m.ccb.com/cn/mobilev3/home/include/download.html"));
+                    startActivity(intent);
                 }
 
                 break;
@@ -128,13 +128,13 @@ public class HomeFragment extends SimpleFragment implements HttpResponse {
     }
 
     @Override
-    public void onSuccess(int i, JSONObject jsonObject) {
-        switch (i) {
+    public void onSuccess(int requestCode, JSONObject jsonObject) {
+        switch (requestCode) {
             case UPDATE: //检查更新
                 try {
                     int versionCode = jsonObject.getInt("versionCode");
-                    int versionName = SystemUtil.getVersion();
-                    if (versionCode > versionName) {//当线上的版本号高于本地版本号时，提示框
+                    int appVersionCode = SystemUtil.getVersion();
+                    if (versionCode > appVersionCode) {//当线上的版本号高于本地版本号时，提示框
                         boolean isForce = jsonObject.getBoolean("isForce");
                         if (isForce) { //是强制更新
                             showDialog(true, jsonObject.getString("apkUrl"));
@@ -164,7 +164,7 @@ public class HomeFragment extends SimpleFragment implements HttpResponse {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int requestCode, String message) {
 
     }
 

@@ -5,5 +5,5 @@ import org.json.JSONObject;
 public interface HttpResponse {
     void onSuccess(int requestCode, JSONObject result);
 
-    void onError(int errorCode, String message);
+    void onError(int requestCode, String message);
 }

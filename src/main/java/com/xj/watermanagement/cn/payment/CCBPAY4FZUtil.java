@@ -55,8 +55,8 @@ public class CCBPAY4FZUtil {
     }
 
     public String PAY4FZ(String PAYMENT, String ORDERID, String goodsName) {
-        StringBuffer payb2cSB = new StringBuffer();
-        payb2cSB.append("MERCHANTID=").append(CCBConfig.MERCHANTID)
+        StringBuffer pay4fzSB = new StringBuffer();
+        pay4fzSB.append("MERCHANTID=").append(CCBConfig.MERCHANTID)
                 .append("&POSID=").append(CCBConfig.POSID)
                 .append("&BRANCHID=").append(CCBConfig.BRANCHID)
                 .append("&ORDERID=").append(ORDERID)
@@ -65,7 +65,7 @@ public class CCBPAY4FZUtil {
                 .append("&TXCODE=").append(CCBConfig.TXCODE_PAY4FZ)
                 .append("&FZINFO1=").append(FZINFO(goodsName, PAYMENT))
                 .append("&MAC=").append(PAY4FZMAC(PAYMENT, ORDERID, goodsName));
-        return payb2cSB.toString();
+        return pay4fzSB.toString();
     }
 
     /**

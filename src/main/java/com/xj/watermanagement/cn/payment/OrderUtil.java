@@ -9,9 +9,9 @@ public class OrderUtil {
      */
     public static String getOrderIdByUUId() {
         // 得到 带"-"的 UUID
-        String resuuid = UUID.randomUUID().toString();
-        int machineId = resuuid.hashCode();
-        machineId = machineId < 0 ? -machineId : machineId;
-        return "1" + String.format("%015d", machineId);
+        String uuid = UUID.randomUUID().toString();
+        int hash = uuid.hashCode();
+        hash = hash < 0 ? -hash : hash;
+        return "1" + String.format("%015d", hash);
     }
 }

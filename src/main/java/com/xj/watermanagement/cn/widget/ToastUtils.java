@@ -13,11 +13,11 @@ public class ToastUtils {
      */
     private static Toast toast;
 
-    public static void show(String mString) {
+    public static void show(String msg) {
         if (toast == null) {
-            toast = Toast.makeText(MyApplication.getInstance(), mString, Toast.LENGTH_LONG);
+            toast = Toast.makeText(MyApplication.getInstance(), msg, Toast.LENGTH_LONG);
         } else {
-            toast.setText(mString);
+            toast.setText(msg);
         }
         toast.show();
     }
@@ -25,11 +25,11 @@ public class ToastUtils {
     /**
      * The id is shown as its number, not looked up as a string resource.
      */
-    public static void show(int mResId) {
+    public static void show(int resId) {
         if (toast == null) {
-            toast = Toast.makeText(MyApplication.getInstance(), mResId + "", Toast.LENGTH_LONG);
+            toast = Toast.makeText(MyApplication.getInstance(), resId + "", Toast.LENGTH_LONG);
         } else {
-            toast.setText(mResId + "");
+            toast.setText(resId + "");
         }
         toast.show();
     }
