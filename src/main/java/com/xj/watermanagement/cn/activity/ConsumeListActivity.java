@@ -69,7 +69,6 @@ public class ConsumeListActivity extends SimpleActivity implements HttpResponse 
         Map<String, String> map = new HashMap<>();
         map.put("account", account);
         map.put("page", String.valueOf(page));
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         showDialog();
         HttpUtils.post(GET_DATA_LIST, ServiceApi.GET_COST_INFO_LIST, map, this);
     }

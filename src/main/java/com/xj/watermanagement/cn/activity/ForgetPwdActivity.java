@@ -111,7 +111,7 @@ public class ForgetPwdActivity extends SimpleActivity implements HttpResponse {
         if (checkedIp != null && checkedIp.size() > 0) {
             // The first saved address is shown; only the presence of a saved address is checked,
             // not which entry was chosen.
-            tv_address.setText(MyApplication.getInstance().getCheckedIp().get(0).getAddress());
+            tv_address.setText(checkedIp.get(0).getAddress());
             addressFlag = true;
         }
     }

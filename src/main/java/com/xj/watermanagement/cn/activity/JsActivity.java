@@ -58,7 +58,7 @@ public class JsActivity extends SimpleActivity implements HttpResponse {
     @Override
     protected void initEventAndData() {
         StatusBarUtil.setColorNoTranslucent(
-                JsActivity.this, JsActivity.this.getResources().getColor(R.color.blue));
+                this, getResources().getColor(R.color.blue));
         setTitle("交售信息");
 
         year = DateUtils.getYear();

@@ -88,7 +88,7 @@ public class LoginActivity extends SimpleActivity implements HttpResponse {
         initWheelView();
         List<IPAddress> checkedIp = MyApplication.getInstance().getCheckedIp();
         if (checkedIp != null && checkedIp.size() > 0) {
-            tv_address.setText(MyApplication.getInstance().getCheckedIp().get(0).getAddress());
+            tv_address.setText(checkedIp.get(0).getAddress());
             addressFlag = true;
         }
     }
@@ -97,7 +97,7 @@ public class LoginActivity extends SimpleActivity implements HttpResponse {
     protected void onResume() {
         List<IPAddress> checkedIp = MyApplication.getInstance().getCheckedIp();
         if (checkedIp != null && checkedIp.size() > 0) {
-            tv_address.setText(MyApplication.getInstance().getCheckedIp().get(0).getAddress());
+            tv_address.setText(checkedIp.get(0).getAddress());
             addressFlag = true;
         }
         super.onResume();

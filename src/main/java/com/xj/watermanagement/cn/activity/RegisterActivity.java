@@ -28,7 +28,6 @@ import com.xj.watermanagement.cn.bean.IPAddress;
 import com.xj.watermanagement.cn.http.HttpUtils;
 import com.xj.watermanagement.cn.http.ServiceApi;
 import com.xj.watermanagement.cn.impl.HttpResponse;
-import com.xj.watermanagement.cn.utils.GsonUtil;
 import com.xj.watermanagement.cn.utils.LogUtils;
 import com.xj.watermanagement.cn.utils.encrypt.RsaUtil;
 
@@ -126,7 +125,7 @@ public class RegisterActivity extends SimpleActivity implements HttpResponse {
         // A server address saved earlier counts as chosen, so btn_next can enable without opening
         // the picker.
         if (checkedIp != null && checkedIp.size() > 0) {
-            tv_address.setText(MyApplication.getInstance().getCheckedIp().get(0).getAddress());
+            tv_address.setText(checkedIp.get(0).getAddress());
             addressFlag = true;
         }
     }
@@ -303,7 +302,6 @@ public class RegisterActivity extends SimpleActivity implements HttpResponse {
     public void onSuccess(int reqCode, JSONObject response) {
         // The dialog is closed for every reply, including GET_CODE, whose request opened none.
         cancelDialog();
-        GsonUtil.getInstance();
         JSONObject data;
         switch (reqCode) {
             case REGISTER_QUERY:
@@ -320,7 +318,7 @@ public class RegisterActivity extends SimpleActivity implements HttpResponse {
                         // passwords are non-empty.
                         btnNext.setBackgroundResource(R.drawable.shape_btn_login_n);
                         btnNext.setEnabled(false);
-                        etPhone.setText(response.getJSONObject("data").getString("phone"));
+                        etPhone.setText(data.getString("phone"));
                     } else {
                         showMsg(response.getString("msg"));
                     }

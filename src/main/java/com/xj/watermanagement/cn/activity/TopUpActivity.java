@@ -114,7 +114,7 @@ public class TopUpActivity extends SimpleActivity implements HttpResponse {
                 }
 
                 // A lone "." is turned into "0.", and the cursor goes after it at index 2.
-                String string = s.toString().trim().substring(0);
+                String string = s.toString().trim();
                 if (string.equals(".")) {
                     s = "0" + s;
                     etMoney.setText(s);
@@ -193,7 +193,7 @@ public class TopUpActivity extends SimpleActivity implements HttpResponse {
     private void request_CCB_PAY4FZ() {
         // Must only run after a PAY_EXPECT success, because MERCHANTID, POSID, BRANCHID and
         // orderId are filled from that reply. The reply comes back as PAY_ONE.
-        Map<String, String> params = new HashMap();
+        Map<String, String> params = new HashMap<>();
         params.put("MERCHANTID", CCBConfig.MERCHANTID);
         params.put("POSID", CCBConfig.POSID);
         params.put("BRANCHID", CCBConfig.BRANCHID);
@@ -270,8 +270,7 @@ public class TopUpActivity extends SimpleActivity implements HttpResponse {
                     .build();
             platform.pay();
         }else {
-            CcbPayPlatform.Builder builder = new CcbPayPlatform.Builder();
-            Platform platform = builder
+            Platform platform = new CcbPayPlatform.Builder()
                     .setActivity(TopUpActivity.this)
                     .setListener(ccbPayResultListener)
                     .setParams(s)

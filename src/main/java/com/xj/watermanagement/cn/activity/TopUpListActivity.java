@@ -18,7 +18,6 @@ import com.xj.watermanagement.cn.http.HttpUtils;
 import com.xj.watermanagement.cn.http.ServiceApi;
 import com.xj.watermanagement.cn.impl.HttpResponse;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -78,7 +77,7 @@ public class TopUpListActivity extends SimpleActivity implements HttpResponse {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(TopUpListActivity.this, TopUpInfoActivity.class);
-                intent.putExtra("bean", (Serializable) list.get(position));
+                intent.putExtra("bean", list.get(position));
                 startActivity(intent);
             }
         });
@@ -156,7 +155,7 @@ public class TopUpListActivity extends SimpleActivity implements HttpResponse {
                     // reply fails.
                     mAdapter.loadMoreComplete();
                     if (json.getBoolean("suc")) {
-                        List list = new ArrayList<>();
+                        List<TopUpBean> list = new ArrayList<>();
                         JSONArray jsonArray = json.getJSONObject("data").getJSONArray("list");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);

@@ -74,7 +74,6 @@ public class CostAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int pos = helper.getAdapterPosition();
                         if (clickCallBack != null) {
                             // Code 2 passes the clicked child and no year.
                             clickCallBack.clickCallBack(costChildren, null, 2);

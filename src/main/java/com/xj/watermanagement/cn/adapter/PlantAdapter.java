@@ -57,7 +57,6 @@ public class PlantAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int pos = helper.getAdapterPosition();
                         if (clickCallBack != null) {
                             clickCallBack.clickCallBack(plantChildren);
                         }

@@ -34,7 +34,7 @@ public class BankFragment extends SimpleFragment implements SDKInitListener {
     //appKey 签名值
     private String appKey =  "YOUR_CCB_APP_KEY";
     //B端公钥接口
-    private String bPublicUrl = MyApplication.getInstance().getCheckedIp().get(0).getIp()+"merchantAuth/getMerchantSign";;
+    private String bPublicUrl = MyApplication.getInstance().getCheckedIp().get(0).getIp()+"merchantAuth/getMerchantSign";
     //B端公钥 【用于验签】
     private String bPublicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA1LIkNz3i9Sm/YtdeW+8EIzWKIQkhdC0AvAH2xVUaHwznMYKVdn2BUDd7bbkraN24CUw55baLzSDb79mcJDN5sy/y5PdE79F9hDUIVngbhaUdloRDgOuVpnC/nJlBXHZOBBhQWbeAZn339wLQ7J1c1EPCFrcQo85dL5rD5XLfTVOON+u5MJRMAm44ovlm8cMVzM5qqE1fOM7XqS0ky5cGiV8sGnBwFdUxHElt3ZHlYU4+Vfac6Q0PXlrO+hv4jIFlDF4wL8obpmlkMrApGO7Y/KI76ofOmMs4xVdJj7RFA6gLkav4gzaTt5WIggACCKUPNCoiAXp8JZgvifhMkLjPIwIDAQAB";
     //S端公钥【用于报文加密】
@@ -100,7 +100,6 @@ public class BankFragment extends SimpleFragment implements SDKInitListener {
                 showMsg("功能暂未开放");
                 break;
             case R.id.tv_kf://客服
-                this.getClass().getName();
                 open();
                 break;
             case R.id.tv_apply: //申请授信

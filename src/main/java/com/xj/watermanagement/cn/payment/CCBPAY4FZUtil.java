@@ -16,7 +16,7 @@ import javax.script.ScriptEngineManager;
 public class CCBPAY4FZUtil {
 
     public static CCBPAY4FZUtil getInstance() {
-        return CCBPAY4FZUtil.CCBPAY4FZHolder.INSTANCE;
+        return CCBPAY4FZHolder.INSTANCE;
     }
 
     private static class CCBPAY4FZHolder {
@@ -29,12 +29,11 @@ public class CCBPAY4FZUtil {
                 .append("01").append("^")
                 .append(CCBConfig.SMERID).append("^")//SMERID
                 .append("").append("^")//条码号
-                .append(CCBPAY4FZUtil.escape(goodsName)).append("^")//商品名
+                .append(escape(goodsName)).append("^")//商品名
                 .append(PAYMENT).append("^")//商品价格
                 .append("0")
                 .append("#");
-        String FZINFO1= escape(fzinfoSB.toString());
-        return FZINFO1;
+        return escape(fzinfoSB.toString());
     }
 
     public String PAY4FZMAC(String PAYMENT, String ORDERID, String goodsName) {

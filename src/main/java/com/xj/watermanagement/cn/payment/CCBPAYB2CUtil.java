@@ -29,8 +29,7 @@ public class CCBPAYB2CUtil {
                 .append(PAYMENT).append("^")//商品价格
                 .append("0")
                 .append("#");
-        String FZINFO1= escape(fzinfoSB.toString());
-        return FZINFO1;
+        return escape(fzinfoSB.toString());
     }
 
 

@@ -19,8 +19,7 @@ public class SPUtils {
      */
     @SuppressLint("CommitPrefEdits")
     public static void putBoolean(String key, boolean value) {
-        MyApplication application = MyApplication.getInstance();
-        SharedPreferences sp = application.getSharedPreferences("loanpp", Context.MODE_PRIVATE);
+        SharedPreferences sp = MyApplication.getInstance().getSharedPreferences("loanpp", Context.MODE_PRIVATE);
         sp.edit().putBoolean(key, value).apply();
     }
 
@@ -28,34 +27,29 @@ public class SPUtils {
      * defValue is returned only when the key is absent.
      */
     public static boolean getBoolean(String key, boolean defValue) {
-        MyApplication application = MyApplication.getInstance();
-        SharedPreferences sp = application.getSharedPreferences("loanpp", Context.MODE_PRIVATE);
+        SharedPreferences sp = MyApplication.getInstance().getSharedPreferences("loanpp", Context.MODE_PRIVATE);
         return sp.getBoolean(key, defValue);
     }
 
     @SuppressLint("CommitPrefEdits")
     public static void putString(String key, String value) {
-        MyApplication application = MyApplication.getInstance();
-        SharedPreferences sp = application.getSharedPreferences("loanpp", Context.MODE_PRIVATE);
+        SharedPreferences sp = MyApplication.getInstance().getSharedPreferences("loanpp", Context.MODE_PRIVATE);
         sp.edit().putString(key, value).apply();
     }
 
     public static String getString(String key, String defValue) {
-        MyApplication application = MyApplication.getInstance();
-        SharedPreferences sp = application.getSharedPreferences("loanpp", Context.MODE_PRIVATE);
+        SharedPreferences sp = MyApplication.getInstance().getSharedPreferences("loanpp", Context.MODE_PRIVATE);
         return sp.getString(key, defValue);
     }
 
     @SuppressLint("CommitPrefEdits")
     public static void putInt(String key, int value) {
-        MyApplication application = MyApplication.getInstance();
-        SharedPreferences sp = application.getSharedPreferences("loanpp", Context.MODE_PRIVATE);
+        SharedPreferences sp = MyApplication.getInstance().getSharedPreferences("loanpp", Context.MODE_PRIVATE);
         sp.edit().putInt(key, value).apply();
     }
 
     public static int getInt(String key, int defValue) {
-        MyApplication application = MyApplication.getInstance();
-        SharedPreferences sp = application.getSharedPreferences("loanpp", Context.MODE_PRIVATE);
+        SharedPreferences sp = MyApplication.getInstance().getSharedPreferences("loanpp", Context.MODE_PRIVATE);
         return sp.getInt(key, defValue);
     }
 

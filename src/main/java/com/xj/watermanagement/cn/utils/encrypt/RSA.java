@@ -237,10 +237,8 @@ public class RSA {
         try {
             // Both values are parsed as decimal digit strings, e.g. exponent "65537". Any parse or
             // key error returns null.
-            BigInteger b1 = new BigInteger(modulus);
-            BigInteger b2 = new BigInteger(exponent);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-            RSAPublicKeySpec keySpec = new RSAPublicKeySpec(b1, b2);
+            RSAPublicKeySpec keySpec = new RSAPublicKeySpec(new BigInteger(modulus), new BigInteger(exponent));
             return keyFactory.generatePublic(keySpec);
         } catch (Exception e) {
             e.printStackTrace();
