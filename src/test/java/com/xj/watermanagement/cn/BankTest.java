@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: the bank's services on the home page and on the bank page. */
+/** The bank's services on the home page and on the bank page. */
 @RunWith(RobolectricTestRunner.class)
 public class BankTest {
     private AppServer server;

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2's rule: login, register, forgot-password and change-password buttons enable only when ready. */
+/** Login, register, forgot-password and change-password buttons enable only when ready. */
 @RunWith(RobolectricTestRunner.class)
 public class ButtonRulesTest {
     private static final String FOUND =

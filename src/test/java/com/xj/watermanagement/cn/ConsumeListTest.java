@@ -23,7 +23,7 @@ import static com.xj.watermanagement.cn.TopUpListTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: the account's consumption records, paged; a row opens its details. And how failures show. */
+/** The account's consumption records, paged; a row opens its details. And how failures show. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsumeListTest {
     private AppServer server;

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 14: cost accounting, from the home page: a type-2 group expands and its child opens the cost details;
+ * Cost accounting, from the home page: a type-2 group expands and its child opens the cost details;
  * another group opens its material costs; last/next change the year.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: resetting a forgotten password, and going back to login. */
+/** Resetting a forgotten password, and going back to login. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdTest {
     private AppServer server;

@@ -23,7 +23,7 @@ import static com.xj.watermanagement.cn.TopUpListTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: cotton sales, from the home page: the year's rows expand into their details; load-more asks page 2. */
+/** Cotton sales, from the home page: the year's rows expand into their details; load-more asks page 2. */
 @RunWith(RobolectricTestRunner.class)
 public class JsTest {
     private AppServer server;

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: my account from the home page, where it leads, and the reload after a payment. */
+/** My account from the home page, where it leads, and the reload after a payment. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountTest {
     private static final String ACCOUNT = "6217003140001234567";

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 and 8: my profile from the home page, and the share page it leads to. */
+/** My profile from the home page, and the share page it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInfoTest {
     private AppServer server;

@@ -23,7 +23,7 @@ import static com.xj.watermanagement.cn.TopUpListTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: planting, from the home page: the year's groups expand into plots, a plot opens its details. */
+/** Planting, from the home page: the year's groups expand into plots, a plot opens its details. */
 @RunWith(RobolectricTestRunner.class)
 public class PlantTest {
     static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);

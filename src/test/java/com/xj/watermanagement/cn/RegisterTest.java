@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: registering in two steps. */
+/** Registering in two steps. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private AppServer server;

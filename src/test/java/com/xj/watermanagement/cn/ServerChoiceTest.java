@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: choosing the server; the choice is shown, remembered across starts and used. */
+/** Choosing the server; the choice is shown, remembered across starts and used. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerChoiceTest {
     private AppServer server;

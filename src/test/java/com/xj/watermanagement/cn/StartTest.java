@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher opens the login screen, or with a login remembered the home page. */
+/** The launcher opens the login screen, or with a login remembered the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private AppServer server;

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: top-up records, 10 a page, a row opens its details; and the load-more rules. */
+/** Top-up records, 10 a page, a row opens its details; and the load-more rules. */
 @RunWith(RobolectricTestRunner.class)
 public class TopUpListTest {
     private AppServer server;

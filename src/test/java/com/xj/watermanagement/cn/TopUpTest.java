@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: paying the water fee, its amount rules and its two payment paths. */
+/** Paying the water fee, its amount rules and its two payment paths. */
 @RunWith(RobolectricTestRunner.class)
 public class TopUpTest {
     private static final String ACCOUNT = "6217003140001234567";

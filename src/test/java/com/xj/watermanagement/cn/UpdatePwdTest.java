@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: changing the password from 我的档案. */
+/** Changing the password from 我的档案. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePwdTest {
     private AppServer server;

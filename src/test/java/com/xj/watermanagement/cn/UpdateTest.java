@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: the update check on the login screen and on the home page. */
+/** The update check on the login screen and on the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     private static final String APK = "https://update.example:8101/MidSw/static/app-release.apk";
