@@ -191,8 +191,8 @@ public class UpdatePwdActivity extends SimpleActivity implements HttpResponse {
         }
 
         @Override
-        public void onTick(long l) {
-            tvCode.setText(l / 1000 + "s后重发");
+        public void onTick(long millisUntilFinished) {
+            tvCode.setText(millisUntilFinished / 1000 + "s后重发");
             tvCode.setClickable(false);
             tvCode.setTextColor(Color.parseColor("#C0C0C0"));
         }
